@@ -258,8 +258,8 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
                 System.out.println("beshooooooooooooooooooooooooo222222");
                 String returnedbody_string = null;
                 try {
-                    byte[] bodybt = app.decodeFile2(AgpyaActivity.this, "orsozoxi", filename);
-                    // The bytes are decoded with the platform default charset.
+                    String bodybt = app.decodeFile2(AgpyaActivity.this, "orsozoxi", filename);
+                    // decodeFile2 hands back the file as text.
                     returnedbody_string = new String(bodybt);
                 } catch (Exception e) {
                     e.printStackTrace();
