@@ -21,7 +21,7 @@ for scope in compile test; do
     x="$T/aar-x/$(basename "$aar" .aar)"
     unzip -qo "$aar" -d "$x"
     for jar in "$x/classes.jar" "$x"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qqo "$jar" -d "$out" -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -qqo "$jar" -d "$out"
     done
     [ "$scope" = compile ] || continue
     if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then

@@ -783,12 +783,12 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
                 int counting = 1;
                 for (String s : listString) {
                     System.out.println("yarabbbbbb" + s);
-                    // In a paragraph that contains "@", only the segment after the first "@" is
-                    // shown, so the leading title text is dropped.
+                    // In a paragraph that contains "@", only the segment after the last "@" is
+                    // shown, so the leading title text (the part names) is dropped.
                     if (s.contains("@")) {
                         String[] split = s.split("@");
                         body = body + s + "<br>";
-                        legendList.add(new Bible(String.valueOf(counting), split[1]));
+                        legendList.add(new Bible(String.valueOf(counting), split[split.length - 1]));
                     } else {
                         body = body + s + "<br>";
                         legendList.add(new Bible(String.valueOf(counting), s));

@@ -342,8 +342,8 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
     }
 
     /**
-     * The menu icon does not animate, and a touch outside closes the menu. Only fb_tafser gets
-     * this activity as its click listener here.
+     * The menu icon does not animate, and a touch outside closes the menu. fb_tafser, fb_copy and
+     * fb_share get this activity as their click listener.
      */
     private void initFloating() {
         mHomeFloatingActionMenu = (FloatingActionMenu) findViewById(R.id.menu_options);
@@ -364,6 +364,8 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
         });
 
         findViewById(R.id.fb_tafser).setOnClickListener(this);
+        findViewById(R.id.fb_copy).setOnClickListener(this);
+        findViewById(R.id.fb_share).setOnClickListener(this);
 
     }
 
@@ -382,14 +384,31 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
     /**
      * The shared text is built before the id is checked. It contains the event label, the
-     * Gregorian date, the Coptic date, and then each item's getNick() on its own line.
+     * Gregorian date, the Coptic date, and then each row's text on its own lines: getNick() for a
+     * text row, and for a row read from a sheet the title (as the list shows it), intro, parts and
+     * end of its KatamarasNewItem.
      */
     @Override
     public void onClick(View v) {
         listViewFootballLegend.getAdapter().getItemId(pos);
         String txt = event.getText().toString() + "\n" + arabic.getText().toString() + "\n" + coptic.getText().toString();
-        for (int i = 0; i < legendList.size(); i++)
-            txt += "\n" + legendList.get(i).getNick();
+        for (int i = 0; i < legendList.size(); i++) {
+            Bible row = legendList.get(i);
+            KatamarasNewItem part = row.getKatamarasNewItem();
+            if (part == null) {
+                txt += "\n" + row.getNick();
+                continue;
+            }
+            ArrayList<String> lines = new ArrayList<>();
+            lines.add(row.isNbwat() && !row.isFirstNbwah() ? null : part.getMainTitle());
+            lines.add(part.getIntro());
+            if (part.getContentParts() != null)
+                lines.addAll(part.getContentParts());
+            lines.add(part.getEnd());
+            for (String line : lines)
+                if (line != null && !line.isEmpty())
+                    txt += "\n" + line;
+        }
 
         int id = v.getId();
         if (id == R.id.fb_copy) {
@@ -437,7 +456,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
      * 39, so the result is May 5. Only year, month and date are set, so the returned Calendar
      * keeps the current time of day.
      */
-    public Calendar getOrthodoxEaster(int year) {
+    public static Calendar getOrthodoxEaster(int year) {
         Calendar cal = Calendar.getInstance();
         int Y = year;
 
@@ -871,7 +890,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
             // is a Monday (isMonday), 30 Hator and 7, 14 and 21 Kiahk read Kiahk week files 1–4.
             // If it is a Tuesday (isBolibble), the same applies to 29 Hator and 6, 13 and 20
             // Kiahk.
-            Calendar day10 = new CopticCalendar();
+            CopticCalendar day10 = new CopticCalendar();
 
             day10.set(Calendar.DAY_OF_MONTH, 1);
             day10.set(Calendar.MONTH, 3);
@@ -1024,21 +1043,25 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
 
                 // Month 0 Sundays on days 8, 15, 22 and 29 read week files 1 to 4, one less than x
-                // would give.
+                // would give, and are labelled by the week file they read.
                 if (copticMonth == 0 && copticDay == 1 && romanDayOfWeek.equals("Sun")) {
                     loadingAyam(1, 0);
                     return "";
                 } else if (copticMonth == 0 && copticDay == 8 && romanDayOfWeek.equals("Sun")) {
                     loadingA7ad(1, 0);
+                    event.setText(getString(R.string.e_katamars_a7ad) + " " + getString(R.string.week1));
                     return "";
                 } else if (copticMonth == 0 && copticDay == 15 && romanDayOfWeek.equals("Sun")) {
                     loadingA7ad(2, 0);
+                    event.setText(getString(R.string.e_katamars_a7ad) + " " + getString(R.string.week2));
                     return "";
                 } else if (copticMonth == 0 && copticDay == 22 && romanDayOfWeek.equals("Sun")) {
                     loadingA7ad(3, 0);
+                    event.setText(getString(R.string.e_katamars_a7ad) + " " + getString(R.string.week3));
                     return "";
                 } else if (copticMonth == 0 && copticDay == 29 && romanDayOfWeek.equals("Sun")) {
                     loadingA7ad(4, 0);
+                    event.setText(getString(R.string.e_katamars_a7ad) + " " + getString(R.string.week4));
                     return "";
                 }
 
@@ -1332,7 +1355,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                     if (owl[i].charAt(0) != '+' && !owl[i].contains("+")) {
                         // a line holding the number of the day
                         if (owl[i].contains(" ")) {
-                            owl[i].replace(" ", "");
+                            owl[i] = owl[i].replace(" ", "");
                         }
 
                         // Day-number lines go through Integer.valueOf. Any other text without a
@@ -1518,7 +1541,6 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                         }
 
                                     } else if (!vreeefrom.equals("") && vreeeto.equals("")) {
-                                        owl[indexing].split("\\+");
                                         int index = i - 3;
                                         if (index >= 0) {
 
@@ -1580,13 +1602,12 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                                     legend.add(new Bible("", title));
                                                 }
                                             } else {
-                                                String mtype = typeofslah(type);
-                                                legend.add(new Bible("", mtype));
+                                                String title = books[bookIndex] + " " + number + " : " + vreeefrom;
+                                                legend.add(new Bible("", title));
                                             }
 
                                         }
                                     } else {
-                                        owl[indexing].split("\\+");
                                         int index = i - 3;
                                         if (index >= 0) {
 
@@ -1742,7 +1763,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                     if (owl[i].charAt(0) != '+' && !owl[i].contains("+")) {
                         // a line holding the number of the day
                         if (owl[i].contains(" ")) {
-                            owl[i].replace(" ", "");
+                            owl[i] = owl[i].replace(" ", "");
                         }
 
                         dayload = Integer.valueOf(owl[i]);
@@ -1925,7 +1946,6 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                         }
 
                                     } else if (!vreeefrom.equals("") && vreeeto.equals("")) {
-                                        owl[indexing].split("\\+");
                                         int index = i - 3;
                                         if (index >= 0) {
 
@@ -1984,13 +2004,12 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                                     legend.add(new Bible("", title));
                                                 }
                                             } else {
-                                                String mtype = typeofslah(type);
-                                                legend.add(new Bible("", mtype));
+                                                String title = books[bookIndex] + " " + number + " : " + vreeefrom;
+                                                legend.add(new Bible("", title));
                                             }
 
                                         }
                                     } else {
-                                        owl[indexing].split("\\+");
                                         int index = i - 3;
                                         if (index >= 0) {
 
@@ -2136,7 +2155,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                     if (owl[i].charAt(0) != '+' && !owl[i].contains("+")) {
                         // a line holding the number of the day
                         if (owl[i].contains(" ")) {
-                            owl[i].replace(" ", "");
+                            owl[i] = owl[i].replace(" ", "");
                         }
 
                         dayload = Integer.valueOf(owl[i]);
@@ -2312,7 +2331,6 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                         }
 
                                     } else if (!vreeefrom.equals("") && vreeeto.equals("")) {
-                                        owl[indexing].split("\\+");
                                         int index = i - 3;
                                         if (index >= 0) {
 
@@ -2371,13 +2389,12 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                                     legend.add(new Bible("", title));
                                                 }
                                             } else {
-                                                String mtype = typeofslah(type);
-                                                legend.add(new Bible("", mtype));
+                                                String title = books[bookIndex] + " " + number + " : " + vreeefrom;
+                                                legend.add(new Bible("", title));
                                             }
 
                                         }
                                     } else {
-                                        owl[indexing].split("\\+");
                                         int index = i - 3;
                                         if (index >= 0) {
 
@@ -2800,9 +2817,10 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
             Calendar c = Calendar.getInstance();
             c.set(Calendar.HOUR_OF_DAY, c.get(Calendar.HOUR_OF_DAY));
 
-            // thatDay is set one hour past now so that the millisecond gap to c2 truncates to the
-            // whole day count; for example, 3 days and 1 hour ahead gives 3. At 23:00 or later the
-            // hour is not advanced, since hour 24 would roll into the next day.
+            // thatDay is set one hour past now, and the millisecond gap to c2 is rounded to the
+            // whole day count in both directions; for example, 3 days and 1 hour ahead gives 3, and
+            // 3 days less 1 hour back gives -3. At 23:00 or later the hour is not advanced, since
+            // hour 24 would roll into the next day.
             if (c.get(Calendar.HOUR_OF_DAY) < 23)
                 thatDay.set(Calendar.HOUR_OF_DAY, c2.get(Calendar.HOUR_OF_DAY) + 1);
             else
@@ -2810,8 +2828,8 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
             thatDay.set(Calendar.MINUTE, c2.get(Calendar.MINUTE));
             thatDay.set(Calendar.SECOND, c2.get(Calendar.SECOND));
 
-            long diffMillis = (thatDay.getTimeInMillis() - c2.getTimeInMillis())
-                    / (24 * 60 * 60 * 1000);
+            long diffMillis = Math.round((thatDay.getTimeInMillis() - c2.getTimeInMillis())
+                    / (24 * 60 * 60 * 1000.0));
             System.out.println("dayss" + diffMillis);
             String diffDaysString = diffMillis + "";
             int difdays = Integer.valueOf(diffDaysString);

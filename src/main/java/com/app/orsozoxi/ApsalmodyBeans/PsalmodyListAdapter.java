@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.orsozoxi.Apsalmody;
 import com.app.orsozoxi.ApsalmodyMultiSelectListFavouriteActivity;
 import com.app.orsozoxi.Others.SavePrefs;
 import com.app.orsozoxi.Others.checksim;

@@ -27,13 +27,13 @@ class HwAudioStatusListenerStub extends WiseAudioStatusListener.Stub {
     }
 
     /**
-     * Equality and hash follow the wrapped listener, so a stub matches the listener it wraps. This
-     * only holds one way: listener.equals(stub) uses the listener's own equals.
+     * Equality and hash follow the wrapped listener, so two stubs of one listener are equal and
+     * removePlayerStatusListener, which wraps the listener in a new stub, removes the added one.
      */
     @Override
     public boolean equals(Object obj) {
         if (Objects.nonNull(listener)) {
-            return listener.equals(obj);
+            return obj instanceof HwAudioStatusListenerStub && listener.equals(((HwAudioStatusListenerStub) obj).listener);
         }
         return super.equals(obj);
     }

@@ -70,11 +70,11 @@ public class UpdateActivity extends Activity {
             SafeIntent safeIntent = new SafeIntent(intent);
             try {
                 Parcelable startIntent = BundleUtils.getParcelable(safeIntent.getExtras(), "intent");
-                // Only an Intent extra is launched.
+                // Only an Intent extra is launched, and only then does the screen wait for its result.
                 if (startIntent instanceof Intent) {
                     startActivityForResult((Intent) startIntent, 1);
+                    return;
                 }
-                return;
             } catch (Exception e) {
                 Log.w(TAG, "start update components activity error:" + e.getMessage());
             }

@@ -1,0 +1,57 @@
+package com.app.orsozoxi;
+
+import android.os.Bundle;
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.app.orsozoxi.ApsalmodyBeans.FavouritListEntity;
+import com.app.orsozoxi.Others.SavePrefs;
+
+import java.util.ArrayList;
+
+/**
+ * Edits the favourite list at index "id": every psalmody name of Apsalmody.allNames, those in the
+ * list ticked; saving stores the ticked ones' ids (counted from 1) back into that list.
+ */
+public class ApsalmodyMultiSelectListFavouriteActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_psalmody_favourite);
+
+		final int id = getIntent().getIntExtra("id", 0);
+		Apsalmody.readsheetAll(this);
+		final ListView list = (ListView) findViewById(R.id.lv_names);
+		list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+		list.setAdapter(new ArrayAdapter<String>(this,
+				android.R.layout.simple_list_item_multiple_choice, Apsalmody.allNames));
+
+		final SavePrefs<FavouritListEntity> prefs = new SavePrefs<FavouritListEntity>(this,
+				FavouritListEntity.class);
+		final FavouritListEntity favourites = prefs.load();
+		for (int psalmodyId : favourites.getFavouriteList().get(id)) {
+			list.setItemChecked(psalmodyId - 1, true);
+		}
+
+		findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				SparseBooleanArray checked = list.getCheckedItemPositions();
+				ArrayList<Integer> ids = new ArrayList<Integer>();
+				for (int i = 0; i < Apsalmody.allNames.length; i++) {
+					if (checked.get(i))
+						ids.add(i + 1);
+				}
+				int[] psalmodyIds = new int[ids.size()];
+				for (int i = 0; i < psalmodyIds.length; i++)
+					psalmodyIds[i] = ids.get(i);
+				favourites.getFavouriteList().set(id, psalmodyIds);
+				prefs.save(favourites);
+				finish();
+			}
+		});
+	}
+}

@@ -1,0 +1,57 @@
+package com.app.orsozoxi;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.app.orsozoxi.Adapters.ExpandableListAdapter;
+import com.navdrawer.SimpleSideDrawer;
+
+/**
+ * The deacon's menu: the three liturgies, each opening MainActivity_kholagy with its "type".
+ */
+public class KholagyShamasMenuActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_kholagy_shamas);
+
+        ((TextView) findViewById(R.id.tv_header_title)).setText(R.string.shamas_menu);
+
+        final Button btn_back = (Button) findViewById(R.id.btn_slide);
+        final SimpleSideDrawer slide_me = new SimpleSideDrawer(this);
+        slide_me.setLeftBehindContentView(R.layout.left_menu_ex);
+        btn_back.setVisibility(View.VISIBLE);
+        // This runs before the adapter below reads Slider.listDataHeader and Slider.listDataChild.
+        Slider.prepareListData(this);
+        ExpandableListView listView = (ExpandableListView) findViewById(R.id.lvExp);
+        listView.setAdapter(new ExpandableListAdapter(this, this,
+                Slider.listDataHeader, Slider.listDataChild));
+        btn_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                slide_me.toggleLeftDrawer();
+            }
+        });
+
+        opens(R.id.btn_basely, "basely");
+        opens(R.id.btn_hamal, "hamal");
+        opens(R.id.btn_gergory, "gergory");
+    }
+
+    /** The button opens MainActivity_kholagy with this type. */
+    private void opens(int buttonId, final String type) {
+        findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(KholagyShamasMenuActivity.this, MainActivity_kholagy.class);
+                i.putExtra("type", type);
+                startActivity(i);
+            }
+        });
+    }
+}
