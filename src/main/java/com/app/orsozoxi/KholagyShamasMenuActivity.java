@@ -3,12 +3,7 @@ package com.app.orsozoxi;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
-
-import com.app.orsozoxi.Adapters.ExpandableListAdapter;
-import com.navdrawer.SimpleSideDrawer;
 
 /**
  * The deacon's menu: the three liturgies, each opening MainActivity_kholagy with its "type".
@@ -21,22 +16,6 @@ public class KholagyShamasMenuActivity extends BaseActivity {
         setContentView(R.layout.activity_kholagy_shamas);
 
         ((TextView) findViewById(R.id.tv_header_title)).setText(R.string.shamas_menu);
-
-        final Button btn_back = (Button) findViewById(R.id.btn_slide);
-        final SimpleSideDrawer slide_me = new SimpleSideDrawer(this);
-        slide_me.setLeftBehindContentView(R.layout.left_menu_ex);
-        btn_back.setVisibility(View.VISIBLE);
-        // This runs before the adapter below reads Slider.listDataHeader and Slider.listDataChild.
-        Slider.prepareListData(this);
-        ExpandableListView listView = (ExpandableListView) findViewById(R.id.lvExp);
-        listView.setAdapter(new ExpandableListAdapter(this, this,
-                Slider.listDataHeader, Slider.listDataChild));
-        btn_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                slide_me.toggleLeftDrawer();
-            }
-        });
 
         opens(R.id.btn_basely, "basely");
         opens(R.id.btn_hamal, "hamal");

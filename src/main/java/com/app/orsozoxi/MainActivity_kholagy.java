@@ -1,17 +1,12 @@
 package com.app.orsozoxi;
 
 import android.os.Bundle;
-import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.orsozoxi.Adapters.ExpandableListAdapter;
 import com.app.orsozoxi.Adapters.KholagAdapter;
 import com.app.orsozoxi.KholgayBeans.khloagyContentItem;
-import com.navdrawer.SimpleSideDrawer;
 
 import java.util.ArrayList;
 
@@ -36,22 +31,6 @@ public class MainActivity_kholagy extends BaseActivity {
         else if ("gergory".equals(type))
             title = R.string.gergory;
         ((TextView) findViewById(R.id.tv_header_title)).setText(title);
-
-        final Button btn_back = (Button) findViewById(R.id.btn_slide);
-        final SimpleSideDrawer slide_me = new SimpleSideDrawer(this);
-        slide_me.setLeftBehindContentView(R.layout.left_menu_ex);
-        btn_back.setVisibility(View.VISIBLE);
-        // This runs before the adapter below reads Slider.listDataHeader and Slider.listDataChild.
-        Slider.prepareListData(this);
-        ExpandableListView listView = (ExpandableListView) findViewById(R.id.lvExp);
-        listView.setAdapter(new ExpandableListAdapter(this, this,
-                Slider.listDataHeader, Slider.listDataChild));
-        btn_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                slide_me.toggleLeftDrawer();
-            }
-        });
 
         ListView kholagyList = (ListView) findViewById(R.id.lv_kholagy);
         kholagyList.setAdapter(new KholagAdapter(this, null, loadKholagy(type),

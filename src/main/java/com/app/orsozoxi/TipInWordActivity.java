@@ -354,7 +354,7 @@ public class TipInWordActivity extends BaseActivity implements AdapterView.OnIte
 
             holder.title.setText(feed.getTitle());
 
-            feed.getPubDate().substring(0, 16);
+            holder.pubDate.setText(feed.getPubDate().substring(0, 16));
 
             String description=feed.getFeedburnerOrigLink();
             // Only entries with more than 10 space-separated words get a description. For example,

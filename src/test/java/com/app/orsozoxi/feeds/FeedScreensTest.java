@@ -155,6 +155,7 @@ public class FeedScreensTest {
 		ListView list = screen.findViewById(R.id.rss_list_view);
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("معلومة عن القطمارس", text(row(list, 2), R.id.site_title));
+		assertEquals("Wed, 17 Dec 2025", text(row(list, 0), R.id.datee));
 		assertEquals(View.GONE, row(list, 1).findViewById(R.id.desc10).getVisibility());
 		assertEquals(3, cache().getTipInWordFeeds().size());
 
