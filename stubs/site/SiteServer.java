@@ -41,9 +41,6 @@ public final class SiteServer {
     public static final int PORT = 443;
     private static final char[] PASSWORD = "changeit".toCharArray();
 
-    /** Set in the system properties while this JVM runs the server (seen by every class loader). */
-    private static final String OWNER = "site.SiteServer.owner";
-
     private static SiteServer running;
 
     private final HttpsServer server;
@@ -69,38 +66,27 @@ public final class SiteServer {
         }));
         server.createContext("/", this::serve);
         server.start();
-        System.setProperty(OWNER, "true");
     }
 
-    /** Stands for a server that another process (or class loader) already runs on the port. */
+    /** Stands for a server that another process already runs on the port. */
     private SiteServer(Path root) {
         this.server = null;
         this.root = root;
     }
 
     /**
-     * Starts the server once per class loader and returns it; later calls return the running
-     * one. The files are looked up under stubs/site in the working folder, or under the folder
-     * that the system property site.dir names. When the port is taken by this JVM (another
-     * Robolectric sandbox), or stays taken for 10 s (the stand-in run by hand, a parallel test
-     * run), that server is used and close() leaves it alone.
+     * Starts the server once and returns it; later calls return the running one. The files are
+     * looked up under stubs/site in the working folder, or under the folder that the system
+     * property site.dir names. When the port is already taken (the stand-in run by hand, or
+     * another test run), that server is used and close() leaves it alone.
      */
     public static synchronized SiteServer start() {
         if (running == null) {
             File base = new File(System.getProperty("site.dir", "stubs/site"));
             try {
-                // A server that another run holds for a moment is waited for, up to 10 s.
-                for (int tries = 40; running == null; tries--) {
-                    try {
-                        running = new SiteServer(base);
-                    } catch (BindException e) {
-                        if (tries == 0 || System.getProperty(OWNER) != null) {
-                            running = new SiteServer(new File(base, "www").toPath().toAbsolutePath());
-                        } else {
-                            Thread.sleep(250);
-                        }
-                    }
-                }
+                running = new SiteServer(base);
+            } catch (BindException e) {
+                running = new SiteServer(new File(base, "www").toPath().toAbsolutePath());
             } catch (Exception e) {
                 throw new IllegalStateException("site stand-in did not start on port " + PORT, e);
             }
@@ -113,17 +99,11 @@ public final class SiteServer {
         synchronized (SiteServer.class) {
             if (server != null) {
                 server.stop(0);
-                System.clearProperty(OWNER);
             }
             if (running == this) {
                 running = null;
             }
         }
-    }
-
-    /** The same as close(). */
-    public void stop() {
-        close();
     }
 
     private void serve(HttpExchange exchange) throws IOException {
