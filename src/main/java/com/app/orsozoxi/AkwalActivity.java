@@ -256,20 +256,20 @@ public class AkwalActivity extends BaseActivity implements AdapterView.OnItemCli
                             }
                             if (mRssAdap != null && result != null && result.size() > 0) {
                                 mRssListView.setAdapter(mRssAdap);
+                                // Only the akwaal feed's result is cached, as the akwal entry that
+                                // onCreate reads back for that feed alone.
+                                if (url.equals("https://www.site.example/archives/category/konuz/akwaal/feed")) {
+                                    SavePrefs<CasheFeeds> s = new SavePrefs<CasheFeeds>(AkwalActivity.this, CasheFeeds.class);
 
-                                SavePrefs<CasheFeeds> s = new SavePrefs<CasheFeeds>(AkwalActivity.this, CasheFeeds.class);
 
-
-                                CasheFeeds feed = s.load();
-                                if (feed == null) {
-                                    feed = new CasheFeeds();
+                                    CasheFeeds feed = s.load();
+                                    if (feed == null) {
+                                        feed = new CasheFeeds();
+                                    }
+                                    feed.setAkwalFeeds(result);
+                                    SavePrefs<CasheFeeds> saved = new SavePrefs<CasheFeeds>(AkwalActivity.this, CasheFeeds.class);
+                                    saved.save(feed);
                                 }
-                                // Every non-empty result overwrites the akwal entry of the cache,
-                                // whatever the url. onCreate reads this entry back only for the
-                                // akwaal feed.
-                                feed.setAkwalFeeds(result);
-                                SavePrefs<CasheFeeds> saved = new SavePrefs<CasheFeeds>(AkwalActivity.this, CasheFeeds.class);
-                                saved.save(feed);
                             }
 
 

@@ -1,6 +1,7 @@
 package com.app.orsozoxi;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -28,7 +29,8 @@ import java.util.Iterator;
 
 /**
  * The psalmody screen: the eight fixed psalmodies, then each saved favourite list (edited, shared
- * and deleted from its row by PsalmodyListAdapter).
+ * and deleted from its row by PsalmodyListAdapter). Its add button opens the editor to make a new
+ * list; the rows are read anew whenever the screen comes back to the front.
  */
 public class Apsalmody extends BaseActivity {
 
@@ -56,7 +58,20 @@ public class Apsalmody extends BaseActivity {
 				slide_me.toggleLeftDrawer();
 			}
 		});
+		findViewById(R.id.btn_add).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(Apsalmody.this,
+						ApsalmodyMultiSelectListFavouriteActivity.class);
+				intent.putExtra("isAdd", true);
+				startActivity(intent);
+			}
+		});
+	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
 		// The same list the adapter's delete handler builds: the fixed psalmodies, then one row
 		// a favourite list.
 		ArrayList<String> date_list = new ArrayList<>();

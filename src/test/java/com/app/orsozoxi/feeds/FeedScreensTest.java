@@ -100,10 +100,13 @@ public class FeedScreensTest {
 	}
 
 	@Test
-	public void akwalOfflineShowsTheCacheForTheAkwaalFeedOnly() {
+	public void akwalOfflineShowsTheCacheForTheAkwaalFeedOnly() throws Exception {
 		CasheFeeds saved = new CasheFeeds();
 		saved.setAkwalFeeds(Collections.singletonList(item("قول محفوظ")));
 		new SavePrefs<>(context, CasheFeeds.class).save(saved);
+		// The cards feed, fetched online, leaves the sayings' cache as it was.
+		ListView cards = fetched(AkwalActivity.class, CARDS).findViewById(R.id.rss_list_view);
+		assertEquals(2, cards.getAdapter().getCount());
 		offline();
 
 		Activity screen = start(AkwalActivity.class, AKWAAL);

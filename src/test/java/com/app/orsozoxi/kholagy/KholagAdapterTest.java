@@ -87,11 +87,11 @@ public class KholagAdapterTest {
         khloagyContentItem item = passage("السلام", "Ⲓⲣⲏⲛⲏ >ⲡⲁⲥⲓ ⲛⲉⲙ", null, null);
 
         TextView alone = row(item, false, true, false, false).findViewById(R.id.tv_three_custom_coptic);
-        assertEquals("Ⲓⲣⲏⲛⲏ>ⲡⲁⲥⲓ%ⲛⲉⲙ", alone.getText().toString());
+        assertEquals("Ⲓⲣⲏⲛⲏ>ⲡⲁⲥⲓ ⲛⲉⲙ", alone.getText().toString());
         assertEquals(-0.03f, alone.getLetterSpacing(), 0.0001f);
 
         TextView withArabic = row(item, true, true, false, false).findViewById(R.id.tv_three_custom_coptic);
-        assertEquals("Ⲓⲣⲏⲛⲏ>ⲡⲁⲥⲓ%ⲛⲉⲙ", withArabic.getText().toString());
+        assertEquals("Ⲓⲣⲏⲛⲏ>ⲡⲁⲥⲓ ⲛⲉⲙ", withArabic.getText().toString());
         assertEquals(0.02f, withArabic.getLetterSpacing(), 0.0001f);
     }
 }
