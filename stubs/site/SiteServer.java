@@ -1,8 +1,8 @@
 /*
  * Stand-in for the product's web site (its feeds, sign-language PDFs and message images), which
  * is not here. A small HTTPS server on 127.0.0.1:443 that serves the files under stubs/site/www:
- * a request for https://<host>/<path> gets stubs/site/www/<host>/<path> (GET, and POST the same
- * way, since the app's download code sets doOutput), or 404.
+ * a GET of https://<host>/<path> gets stubs/site/www/<host>/<path>, or 404. While failing is set,
+ * every request gets 404, as from a site that has lost its files.
  *
  * The app's own URLs stay: the JVM is pointed at this machine with
  * -Djdk.net.hosts.file=stubs/site/hosts, and stubs/site/keystore.p12 (password changeit, a
@@ -42,6 +42,9 @@ public final class SiteServer {
     private static final char[] PASSWORD = "changeit".toCharArray();
 
     private static SiteServer running;
+
+    /** While set, every request gets 404. */
+    public static volatile boolean failing;
 
     private final HttpsServer server;
     private final Path root;
@@ -117,7 +120,7 @@ public final class SiteServer {
         }
         Path file = host == null ? null
                 : root.resolve(host + exchange.getRequestURI().getPath()).normalize();
-        if (!("GET".equals(method) || "POST".equals(method)) || file == null
+        if (failing || !"GET".equals(method) || file == null
                 || !file.startsWith(root.resolve(host)) || !Files.isRegularFile(file)) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();

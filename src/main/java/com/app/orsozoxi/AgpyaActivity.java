@@ -514,7 +514,7 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
 
         boolean success = false;
         // The download runs on the io scheduler. Dismissing the dialog and opening the viewer
-        // happen back on the main thread.
+        // happen back on the main thread; a failed download leaves no file and opens nothing.
         Observable.fromCallable(() -> {
 
             try {
@@ -523,7 +523,7 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
                 URLConnection urlConnection = u.openConnection();
                 urlConnection.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
                 urlConnection.setRequestProperty("Expect", "100-continue");
-                urlConnection.setDoOutput(true);
+                urlConnection.setDoOutput(false);
                 urlConnection.connect();
 
                 fileWithinMyDirHTML = new File(signFilePath);
@@ -534,18 +534,20 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
                     fileWithinMyDirHTML.delete();
                     fileWithinMyDirHTML = new File(signFilePath);
                 }
-                FileOutputStream fileOutput = new FileOutputStream(fileWithinMyDirHTML);
-                InputStream inputStream = urlConnection.getInputStream();
-                byte[] buffer = new byte[1024];
-                int bufferLength = 0;
-                // Copies in 1 KB chunks until read returns -1 at end of stream.
-                while ((bufferLength = inputStream.read(buffer)) > 0) {
-                    fileOutput.write(buffer, 0, bufferLength);
+                try (FileOutputStream fileOutput = new FileOutputStream(fileWithinMyDirHTML);
+                     InputStream inputStream = urlConnection.getInputStream()) {
+                    byte[] buffer = new byte[1024];
+                    int bufferLength = 0;
+                    // Copies in 1 KB chunks until read returns -1 at end of stream.
+                    while ((bufferLength = inputStream.read(buffer)) > 0) {
+                        fileOutput.write(buffer, 0, bufferLength);
+                    }
                 }
-
-                fileOutput.close();
+                return true;
             } catch (Exception e) {
                 e.printStackTrace();
+                // A partial file would pass for the stored copy later on.
+                new File(signFilePath).delete();
             }
 
             return success;
@@ -554,6 +556,10 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
                 .subscribe(result -> {
 
                     mProgressDialog.dismiss();
+                    if (!result) {
+                        Toast.makeText(getApplicationContext(), R.string.download_failed, Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     Intent signLanguageIntent = new Intent(this, PdfViewerActivity.class);
                     signLanguageIntent.putExtra("filepath", signFilePath);
                     startActivity(signLanguageIntent);
@@ -845,12 +851,14 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
 
-        // Playback is stopped so the music does not go on after the screen is gone.
+        // Playback is stopped and the player released so the music does not go on after the
+        // screen is gone.
         if (mp != null) {
 
             if (mp.isPlaying()) {
                 mp.stop();
             }
+            mp.release();
         }
         super.onDestroy();
 

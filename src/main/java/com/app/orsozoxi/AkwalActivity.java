@@ -62,10 +62,10 @@ public class AkwalActivity extends BaseActivity implements AdapterView.OnItemCli
 	private ListView mRssListView;
 	private RssAdapter mRssAdap;
 	/**
-	 * Shared by all instances. onCreate sets it from the "url" extra, and the item click handler
-	 * reads it back to pass on to the details screen.
+	 * This screen's feed. onCreate sets it from the "url" extra, and the item click handler reads
+	 * it back to pass on to the details screen.
 	 */
-	private static String TOPSTORIES="";
+	private String TOPSTORIES="";
 
 	private GestureDetector gestureDetector;
 
@@ -224,9 +224,9 @@ public class AkwalActivity extends BaseActivity implements AdapterView.OnItemCli
 
 
 		// The parse runs on the io scheduler and the result is handled on the main thread, where
-		// the list views can be touched.
+		// the list views can be touched. A failed fetch only hides the progress view.
 		Toast.makeText(getApplicationContext(), R.string.akwal_updating, Toast.LENGTH_LONG).show();
-        Observable.fromCallable(()->{
+        loading = Observable.fromCallable(()->{
 
             mNewsFeeder = new NewsFeedParserothers(url);
             return mNewsFeeder.parse();
@@ -276,7 +276,7 @@ public class AkwalActivity extends BaseActivity implements AdapterView.OnItemCli
 
                         }
                     });
-                });
+                }, error -> findViewById(R.id.progress_smooth).setVisibility(View.GONE));
 	}
 	/**
 	 * Returning true marks every menu item as handled.
@@ -405,10 +405,10 @@ public class AkwalActivity extends BaseActivity implements AdapterView.OnItemCli
 			}
 
 			try {
-				// The date is parsed with the default locale and shown with Arabic day and month
-				// names. If parsing fails, the raw 16 characters are shown.
+				// The feed's English date is parsed and shown with Arabic day and month names. If
+				// parsing fails, the raw 16 characters are shown.
 				final SimpleDateFormat sdf1 = new SimpleDateFormat(
-						"EEE, dd MMM yyyy");
+						"EEE, dd MMM yyyy", Locale.ENGLISH);
 				Date date1 = sdf1.parse(feedpubdate);
 				final SimpleDateFormat shortenedDateFormat = new SimpleDateFormat(
 						"EEE, dd MMM yyyy", new Locale("ar"));

@@ -72,6 +72,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
     String[] books;
     Dictionary<Integer, String> bookNames;
     int chaptersnumbers;
+    // Shared by the loaders, which are synchronized so that two background loads take turns.
     HashMap<String, ArrayList<String>> levelsMap;
     ArrayList<String> levels;
     private FloatingActionMenu mHomeFloatingActionMenu;
@@ -127,7 +128,8 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
         playmusic = (Button) findViewById(R.id.btn_play_music);
         playmusic.setVisibility(View.VISIBLE);
         // mp exists from the start, so both the first press and onDestroy have a player. A press
-        // while paused replaces it with a new one, which starts the track from the beginning.
+        // while paused releases it and replaces it with a new one, which starts the track from the
+        // beginning.
         mp = MediaPlayer.create(this.getApplicationContext(), R.raw.music);
         playmusic.setBackgroundResource(R.drawable.btn_play);
         playmusic.setOnClickListener(new View.OnClickListener() {
@@ -137,6 +139,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                 // isPlaying is false both before the first play and after a pause, so this branch
                 // handles both.
                 if (!mp.isPlaying()) {
+                    mp.release();
                     mp = mp = MediaPlayer.create(getApplicationContext(), R.raw.music);
                     playSong();
 
@@ -221,6 +224,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
             byte[] buffer = new byte[size];
             in.read(buffer);
+            in.close();
             String m_szData = new String(buffer);
 
             // one book name per line
@@ -1335,7 +1339,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
      * "+++" that ends the block. Each reading gets a type header and a reference title where
      * needed, then its verses from the chapter files.
      */
-    public List<Bible> loadingyunan(int numberofday, int k) {
+    public synchronized List<Bible> loadingyunan(int numberofday, int k) {
         List<Bible> legend = new ArrayList<Bible>();
 
         try {
@@ -1744,7 +1748,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
      * Same format and output as loadingyunan, read from katamars/soomkyber.orso. Psalm specs are
      * answered from mzamerSoom.orso.
      */
-    public List<Bible> loadingSoom(int numberofday, int k) {
+    public synchronized List<Bible> loadingSoom(int numberofday, int k) {
         List<Bible> legend = new ArrayList<Bible>();
 
         try {
@@ -2134,7 +2138,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
      * Same format and output as loadingyunan, read from katamars/7maseen.orso. Psalm specs are
      * answered from mzamer7maseen.orso.
      */
-    public List<Bible> loading7maseen(int numberofday, int k) {
+    public synchronized List<Bible> loading7maseen(int numberofday, int k) {
         List<Bible> legend = new ArrayList<Bible>();
 
         Log.d("orso2", "7maseenday=" + numberofday);
@@ -2657,7 +2661,12 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                 System.out.println("dayssthatDayCopticDayUpdated" + c3.get(Calendar.DAY_OF_MONTH));
             }
 
-            // calculateEvents only appends, so the previous day's items are removed first.
+            // calculateEvents only appends, so the previous day's items are removed first, and a
+            // load still running for the day shown before is dropped, with its progress view.
+            if (loading != null && !loading.isDisposed()) {
+                loading.dispose();
+                findViewById(R.id.progress).setVisibility(View.GONE);
+            }
             legendList.clear();
 
             calculateEvents(c3.get(Calendar.DAY_OF_MONTH),
@@ -2754,11 +2763,12 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
     }
 
     /**
-     * Stops the track before the superclass tears the activity down.
+     * Stops and releases the track before the superclass tears the activity down.
      */
     @Override
     protected void onDestroy() {
         mp.stop();
+        mp.release();
         super.onDestroy();
     }
 
@@ -2863,6 +2873,10 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
             // The stored date is consumed once; clearing it stops later resumes from reloading it
             // over the readings on screen.
             app.setCopticDate(null);
+            if (loading != null && !loading.isDisposed()) {
+                loading.dispose();
+                findViewById(R.id.progress).setVisibility(View.GONE);
+            }
             legendList.clear();
 
             // Coptic fields come from thatDay, while the Gregorian fields and the weekday come
@@ -2930,7 +2944,8 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
     /**
      * Runs loadingyunan on Schedulers.io() and delivers its result on the main thread, where
-     * legendList and the adapter are changed. The progress view stays visible until then.
+     * legendList and the adapter are changed. The progress view stays visible until then, or
+     * until another date is picked.
      */
     private void loadYounanData(String numberofday, String k) {
         isSoomKeber = false;
@@ -2940,7 +2955,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
         findViewById(R.id.progress).setVisibility(View.VISIBLE);
 
 
-        Observable.fromCallable(() -> loadingyunan(Integer.valueOf(numberofday),
+        loading = Observable.fromCallable(() -> loadingyunan(Integer.valueOf(numberofday),
                 Integer.valueOf(k)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -3581,7 +3596,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
             loadKatamarasFromExcel(fileName);
         } else
-            Observable.fromCallable(() -> loadingSoom(Integer.valueOf(numberofday),
+            loading = Observable.fromCallable(() -> loadingSoom(Integer.valueOf(numberofday),
                     Integer.valueOf(k)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -266,9 +266,8 @@ public class MainActivity_kholagy_menu extends BaseActivity {
     }
 
     private void downloadHTMLFileAsync() {
-        // Runs on the io scheduler. Every exception is caught and the callable always returns
-        // false, so the subscriber runs after success and failure alike and never inspects the
-        // result.
+        // Runs on the io scheduler. Every exception is caught, the partial file is deleted and the
+        // callable returns false, so the subscriber opens the viewer only after a whole download.
         Observable.fromCallable(() -> {
             try {
                 Log.d("test", "download");
@@ -276,7 +275,7 @@ public class MainActivity_kholagy_menu extends BaseActivity {
                 URLConnection ucon = url.openConnection();
                 ucon.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
                 ucon.setRequestProperty("Expect", "100-continue");
-                ucon.setDoOutput(true);
+                ucon.setDoOutput(false);
                 ucon.connect();
 
                 fileWithinMyDirHTML = new File(signFilePath);
@@ -286,26 +285,31 @@ public class MainActivity_kholagy_menu extends BaseActivity {
                     fileWithinMyDirHTML.delete();
                     fileWithinMyDirHTML = new File(signFilePath);
                 }
-                FileOutputStream fileOutput = new FileOutputStream(fileWithinMyDirHTML);
-
-                InputStream inputStream = ucon.getInputStream();
-                byte[] buffer = new byte[1024];
-                int bufferLength = 0;
-                // With a 1024-byte buffer, read blocks until at least one byte arrives or returns
-                // -1 at end of stream, so this loop ends only at end of stream.
-                while ((bufferLength = inputStream.read(buffer)) > 0) {
-                    fileOutput.write(buffer, 0, bufferLength);
+                try (FileOutputStream fileOutput = new FileOutputStream(fileWithinMyDirHTML);
+                     InputStream inputStream = ucon.getInputStream()) {
+                    byte[] buffer = new byte[1024];
+                    int bufferLength = 0;
+                    // With a 1024-byte buffer, read blocks until at least one byte arrives or
+                    // returns -1 at end of stream, so this loop ends only at end of stream.
+                    while ((bufferLength = inputStream.read(buffer)) > 0) {
+                        fileOutput.write(buffer, 0, bufferLength);
+                    }
                 }
-
-                fileOutput.close();
+                return true;
             } catch (final Exception e) {
                 e.printStackTrace();
+                // A partial file would be opened as the stored copy from then on.
+                new File(signFilePath).delete();
             }
             return false;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
             // observeOn(mainThread) makes it valid to dismiss the dialog and start the viewer
             // here.
             mProgressDialog.dismiss();
+            if (!result) {
+                Toast.makeText(getApplicationContext(), R.string.download_failed, Toast.LENGTH_LONG).show();
+                return;
+            }
             Intent i = new Intent(this, PdfViewerActivity.class);
             i.putExtra("filepath", signFilePath);
             startActivity(i);

@@ -168,14 +168,15 @@ public class MainActivitysite_aya3t extends BaseActivity implements
 
 	/**
 	 * Parsing runs on the io scheduler and the result is handled on the main thread. A null or
-	 * empty result leaves the list, the adapter on screen and the cache unchanged.
+	 * empty result leaves the list, the adapter on screen and the cache unchanged, and a failed
+	 * fetch only hides the progress view.
 	 */
 	private void doRssFeed(final String url) {
 		findViewById(R.id.progress_smooth).setVisibility(View.VISIBLE);
 		Toast.makeText(getApplicationContext(),
 				R.string.true_ayah_update,
 				Toast.LENGTH_LONG).show();
-		Observable.fromCallable(() -> {
+		loading = Observable.fromCallable(() -> {
 			mNewsFeeder = new NewsFeedParserothers(url);
 			return mNewsFeeder.parse();
 		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
@@ -205,7 +206,7 @@ public class MainActivitysite_aya3t extends BaseActivity implements
 					}
 				}
 			});
-		});
+		}, error -> findViewById(R.id.progress_smooth).setVisibility(View.GONE));
 	}
 
 	public boolean checkinternet() {

@@ -184,8 +184,8 @@ public class TipInWordActivity extends BaseActivity implements AdapterView.OnIte
         Toast.makeText(getApplicationContext(), R.string.feeds_updating,Toast.LENGTH_LONG).show();
 
         // The parser is built and run on an io thread, and its result is delivered on the main
-        // thread.
-        Observable.fromCallable(() -> {
+        // thread. A failed fetch only hides the progress bar.
+        loading = Observable.fromCallable(() -> {
             mNewsFeeder = new NewsFeedParserothers(mTopstories);
 
             return mNewsFeeder.parse();
@@ -231,7 +231,7 @@ public class TipInWordActivity extends BaseActivity implements AdapterView.OnIte
 
 
 
-        });
+        }, error -> findViewById(R.id.progress_smooth).setVisibility(View.GONE));
 
     }
 

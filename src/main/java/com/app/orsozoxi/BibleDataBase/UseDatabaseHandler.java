@@ -66,7 +66,8 @@ public class UseDatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Any exception while opening is dropped, and db keeps whatever value it had before.
+	 * An exception while opening reaches the caller, since every query needs the handle; db then
+	 * keeps whatever value it had before.
 	 */
 	public void open(String password) {
 		try {
@@ -75,6 +76,7 @@ public class UseDatabaseHandler extends SQLiteOpenHelper {
 			}
 			db = instance.getWritableDatabase();
 		} catch (Exception ex) {
+			throw ex;
 		}
 	}
 
@@ -95,10 +97,8 @@ public class UseDatabaseHandler extends SQLiteOpenHelper {
 	// Upgrading database
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Drop older table if existed
-		db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);
-		// Create tables again
-		onCreate(db);
+		// The table and its rows come only with the file copied from assets, and onCreate makes
+		// none, so an older file keeps its table.
 	}
 
 	/**
@@ -302,11 +302,12 @@ public class UseDatabaseHandler extends SQLiteOpenHelper {
 	/**
 	 * Copies the bundled asset to database_v2_/ with data_no + "Bible_new2024" as the file name.
 	 * It copies only when the directory does not yet exist. If the directory is already there,
-	 * nothing is written, even if the file is absent.
+	 * nothing is written, even if the file is absent. A failed copy removes the partial file and
+	 * the directory, so the next call copies again, and its exception reaches the caller.
 	 */
 	public void CopyDataBaseFromAsset(String data_no) throws IOException {
 
-		OutputStream mOutput;
+		OutputStream mOutput = null;
 
 		InputStream mInput = ctx.getAssets().open("mybible/Bible_new2024");
 
@@ -339,14 +340,19 @@ public class UseDatabaseHandler extends SQLiteOpenHelper {
 					mOutput.close();
 
 				} catch (IOException e) {
-					e.printStackTrace();
+					if (mOutput != null)
+						mOutput.close();
+					file.delete();
+					edir.delete();
+					mInput.close();
+					throw e;
 				}
 			}
 
 		} else {
 			Log.e("sample", "Bible_new2024 Already exist");
 		}
-		// The asset stream is closed on every path that reaches here, copied or not.
+		// The asset stream is closed on every other path, copied or not.
 		mInput.close();
 	}
 }

@@ -3,6 +3,7 @@ package com.app.orsozoxi.agpya;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -63,6 +65,7 @@ public class AgpyaActivityTest {
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
         if (server != null) server.close();
+        SiteServer.failing = false;
     }
 
     @Test
@@ -208,6 +211,23 @@ public class AgpyaActivityTest {
         assertArrayEquals(Files.readAllBytes(Paths.get(SITE_PDF)),
                 Files.readAllBytes(Paths.get(viewer.getStringExtra("filepath"))));
         assertViewerOpens(viewer);
+    }
+
+    @Test
+    public void signLanguage_aFailedDownloadOpensNothingAndIsOfferedAgain() throws Exception {
+        server = SiteServer.start();
+        SiteServer.failing = true;
+        AgpyaActivity a = open("agypa", 0);
+        a.findViewById(R.id.btn_sign_language).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (long end = System.currentTimeMillis() + 10000;
+                ShadowDialog.getLatestDialog().isShowing() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(a.getString(R.string.download_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(a.getFilesDir(), "agbeya.pdf").exists());
     }
 
     @Test

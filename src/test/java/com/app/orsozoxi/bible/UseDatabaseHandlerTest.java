@@ -2,19 +2,24 @@ package com.app.orsozoxi.bible;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 
 import com.app.orsozoxi.BibleDataBase.BibleDataBase;
 import com.app.orsozoxi.BibleDataBase.UseDatabaseHandler;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,12 +35,24 @@ public class UseDatabaseHandlerTest {
         return refs;
     }
 
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final File file = new File(app.getApplicationInfo().dataDir, "database_v2_/Bible_new2024");
+
+    /** The instance and its handle are static, so a test would get the last test's. */
+    @Before
+    public void forgetTheSharedHandle() throws Exception {
+        for (String name : new String[] {"instance", "db"}) {
+            Field field = UseDatabaseHandler.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
     @Test
     public void copiedDatabaseIsSearchedAndReadByChapter() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         UseDatabaseHandler handler = UseDatabaseHandler.getInstance(app, "password");
         handler.CopyDataBaseFromAsset("");
-        assertTrue(new File(app.getApplicationInfo().dataDir, "database_v2_/Bible_new2024").isFile());
+        assertTrue(file.isFile());
         handler.open("password");
 
         List<BibleDataBase> light = handler.getSearchResult("النور");
@@ -60,5 +77,22 @@ public class UseDatabaseHandlerTest {
         assertEquals("أَنْتُمْ مِلْحُ الأَرْضِ", chapter.get(1).getAyah());
         assertNull(chapter.get(1).getAyahNormalized());
         handler.close();
+    }
+
+    @Test
+    public void anOlderCopyKeepsItsVersesAndAFailedOpenReachesTheCaller() throws Exception {
+        UseDatabaseHandler handler = UseDatabaseHandler.getInstance(app, "password");
+        handler.CopyDataBaseFromAsset("");
+        SQLiteDatabase older = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        older.setVersion(1);
+        older.close();
+        handler.open("password");
+        assertEquals(List.of("1:1:1", "45:1:2", "46:2:1"), refs(handler.getSearchResult("النور")));
+        handler.close();
+
+        // A folder where the file should be: the database can't be opened.
+        assertTrue(file.delete() && file.mkdir());
+        forgetTheSharedHandle();
+        assertThrows(SQLiteException.class, () -> UseDatabaseHandler.getInstance(app, "password").open("password"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import site.SiteServer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -124,6 +128,30 @@ public class KholagyMenuTest {
         Intent again = click(menu, R.id.btn_sign_langauge);
         assertEquals(pdf.getAbsolutePath(), again.getStringExtra("filepath"));
         assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aFailedPdfDownloadOpensNothingAndIsOfferedAgain() throws Exception {
+        SiteServer.start();
+        SiteServer.failing = true;
+        try {
+            Activity menu = menu();
+            menu.findViewById(R.id.btn_sign_langauge).performClick();
+            AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+            ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNull(shadowOf(menu).getNextStartedActivity());
+            assertEquals(menu.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
+            assertFalse(new File(menu.getFilesDir(), "kholagy.pdf").exists());
+
+            menu.findViewById(R.id.btn_sign_langauge).performClick();
+            assertNotSame(ask, ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            SiteServer.failing = false;
+        }
     }
 
     /** A zone in which the local hour is now the given one. */
