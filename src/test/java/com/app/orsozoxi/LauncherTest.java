@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A1: the app starts at its launcher screen, and every section opens from its side drawer. */
+/** The app starts at its launcher screen, and every section opens from its side drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

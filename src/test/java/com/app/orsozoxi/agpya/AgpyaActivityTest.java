@@ -51,7 +51,7 @@ import java.util.List;
 
 import site.SiteServer;
 
-/** The prayer book screen (jobs P1 to P6) and the parsing, swiping and highlighting they rest on. */
+/** The prayer book screen and the parsing, swiping and highlighting they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AgpyaActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** N1: the confession alarm's broadcast posts a notification with the app's sound. */
+/** The confession alarm's broadcast posts a notification with the app's sound. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
 

@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** B1: the bible database copied from the assets, searched and read by chapter. */
+/** The bible database copied from the assets, searched and read by chapter. */
 @RunWith(RobolectricTestRunner.class)
 public class UseDatabaseHandlerTest {
 

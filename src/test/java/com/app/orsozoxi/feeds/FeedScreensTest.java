@@ -42,7 +42,7 @@ import java.util.Collections;
 import site.SiteServer;
 
 /**
- * F1-F3: each feed screen fetches its feed from the site stand-in, shows and caches it, shows the
+ * Each feed screen fetches its feed from the site stand-in, shows and caches it, shows the
  * cache when offline, and opens a row's details screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-/** The daily readings screen (K1-K7), then its date rules and the parsers they lead to. */
+/** The daily readings screen, then its date rules and the parsers they lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class KatamarasTest {
 

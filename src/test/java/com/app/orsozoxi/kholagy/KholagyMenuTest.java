@@ -42,7 +42,7 @@ import java.util.Calendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** L1-L4: the liturgy menu and what its buttons open. */
+/** The liturgy menu and what its buttons open. */
 @RunWith(RobolectricTestRunner.class)
 public class KholagyMenuTest {
 

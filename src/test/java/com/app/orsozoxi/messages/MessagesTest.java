@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M1: the stored push messages of one type, and the details screen a row opens. */
+/** The stored push messages of one type, and the details screen a row opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S1: the psalmody list's favourite rows: made in the editor's add mode, edited, shared, deleted. */
+/** The psalmody list's favourite rows: made in the editor's add mode, edited, shared, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class PsalmodyTest {
 

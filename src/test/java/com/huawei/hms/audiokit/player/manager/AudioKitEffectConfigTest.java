@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * H5 and H6: sound effects, and the settings with the notification factory.
+ * Sound effects, and the settings with the notification factory.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioKitEffectConfigTest {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * H1: creating the manager through HwAudioManagerFactory, and its error codes.
+ * Creating the manager through HwAudioManagerFactory, and its error codes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioKitManagerTest {

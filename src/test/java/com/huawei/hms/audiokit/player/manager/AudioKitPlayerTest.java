@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * H2 and H3: the status listener's events, and the player's calls as an app makes them.
+ * The status listener's events, and the player's calls as an app makes them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioKitPlayerTest {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * H4: the queue the player plays from, and its edits.
+ * The queue the player plays from, and its edits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioKitQueueTest {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * H8: MediaPlaybackSDKService hands its lifecycle to HMS Core; the notification's play/pause
+ * MediaPlaybackSDKService hands its lifecycle to HMS Core; the notification's play/pause
  * button reaches the player through it.
  */
 @RunWith(RobolectricTestRunner.class)

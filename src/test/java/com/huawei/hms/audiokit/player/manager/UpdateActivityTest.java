@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * H7: UpdateActivity launches the update it carries and reports its outcome to the app's callback.
+ * UpdateActivity launches the update it carries and reports its outcome to the app's callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateActivityTest {
