@@ -21,14 +21,14 @@ public interface IWiseAudioNotificationFactory extends IInterface {
         static final int TRANSACTION_createNotification = 1;
 
         public Stub() {
-            attachInterface(this, "com.huawei.hms.api.config.IWiseAudioNotificationFactory");
+            attachInterface(this, DESCRIPTOR);
         }
 
         public static IWiseAudioNotificationFactory asInterface(IBinder binder) {
             if (binder == null)
                 return null;
-            IInterface iInterface = binder.queryLocalInterface("com.huawei.hms.api.config.IWiseAudioNotificationFactory");
-            if (iInterface != null && iInterface instanceof IWiseAudioNotificationFactory)
+            IInterface iInterface = binder.queryLocalInterface(DESCRIPTOR);
+            if (iInterface instanceof IWiseAudioNotificationFactory)
                 return (IWiseAudioNotificationFactory)iInterface;
             return new Proxy(binder);
         }
@@ -40,18 +40,17 @@ public interface IWiseAudioNotificationFactory extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Only code 1, createNotification, is handled here. Other unknown codes go to Binder's
             // default handling.
-            if (code != 1) {
-                // 1598968902 is the INTERFACE_TRANSACTION code
-                if (code != 1598968902)
+            if (code != TRANSACTION_createNotification) {
+                if (code != INTERFACE_TRANSACTION)
                     return super.onTransact(code, data, reply, flags);
                 // Answers descriptor queries so a peer can check which interface this binder
                 // implements.
-                reply.writeString("com.huawei.hms.api.config.IWiseAudioNotificationFactory");
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
             // Checks the interface token that the Proxy writes first. A call carrying a different
             // token is rejected before any argument is read.
-            data.enforceInterface("com.huawei.hms.api.config.IWiseAudioNotificationFactory");
+            data.enforceInterface(DESCRIPTOR);
             NotificationConfig notificationConfig;
             // Presence flag: 0 means the caller passed a null config, matching the 0/1 written by
             // the Proxy.
@@ -109,33 +108,33 @@ public interface IWiseAudioNotificationFactory extends IInterface {
             }
 
             public IObjectWrapper createNotification(NotificationConfig config) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken("com.huawei.hms.api.config.IWiseAudioNotificationFactory");
+                    data.writeInterfaceToken(DESCRIPTOR);
                     if (config != null) {
-                        parcel1.writeInt(1);
-                        config.writeToParcel(parcel1, 0);
+                        data.writeInt(1);
+                        config.writeToParcel(data, 0);
                     } else {
-                        parcel1.writeInt(0);
+                        data.writeInt(0);
                     }
                     // Falls back to the default implementation only when transact returns false
                     // and one has been set. Otherwise the reply is parsed even when transact
                     // failed.
-                    if (!this.mRemote.transact(1, parcel1, parcel2, 0) && IWiseAudioNotificationFactory.Stub.getDefaultImpl() != null)
+                    if (!this.mRemote.transact(Stub.TRANSACTION_createNotification, data, reply, 0) && IWiseAudioNotificationFactory.Stub.getDefaultImpl() != null)
                         return IWiseAudioNotificationFactory.Stub.getDefaultImpl().createNotification(config);
-                    parcel2.readException();
-                    return IObjectWrapper.Stub.asInterface(parcel2.readStrongBinder());
+                    reply.readException();
+                    return IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
                 } finally {
                     // Both parcels are recycled on every path, including the early fallback return
                     // and exceptions.
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             public String getInterfaceDescriptor() {
-                return "com.huawei.hms.api.config.IWiseAudioNotificationFactory";
+                return DESCRIPTOR;
             }
         }
     }

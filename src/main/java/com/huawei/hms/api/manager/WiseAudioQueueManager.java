@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.huawei.hms.api.bean.HwAudioPlayItem;
@@ -67,19 +68,19 @@ public interface WiseAudioQueueManager extends IInterface {
      * add a play item
      *
      * @param item HwAudioPlayItem
-     * @param i index
+     * @param index index
      * @throws RemoteException
      */
-    void addPlayItem(HwAudioPlayItem item, int i) throws RemoteException;
+    void addPlayItem(HwAudioPlayItem item, int index) throws RemoteException;
 
     /**
      * add a play list
      *
      * @param list play list
-     * @param i index
+     * @param index index
      * @throws RemoteException
      */
-    void addPlayItemList(List<HwAudioPlayItem> list, int i) throws RemoteException;
+    void addPlayItemList(List<HwAudioPlayItem> list, int index) throws RemoteException;
 
     /**
      * is play queue empty
@@ -168,7 +169,7 @@ public interface WiseAudioQueueManager extends IInterface {
             IInterface queryLocalIntfc = obj.queryLocalInterface(DESCRIPTOR);
             // The caller is in the same process, so the object is returned directly. Calls are
             // then plain method calls with no Parcel round trip.
-            if (((queryLocalIntfc != null) && (queryLocalIntfc instanceof WiseAudioQueueManager))) {
+            if (queryLocalIntfc instanceof WiseAudioQueueManager) {
                 return (WiseAudioQueueManager) queryLocalIntfc;
             }
             // Any other binder is wrapped, and each call is marshalled through transact.
@@ -204,7 +205,7 @@ public interface WiseAudioQueueManager extends IInterface {
          * them, and write the reply in the order Proxy reads it. Changing one side alone corrupts
          * the call.
          */
-        public boolean onTransact(int code, Parcel data, Parcel reply, int i) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
                 // Answers a descriptor query and needs no interface token.
                 case INTERFACE_TRANSACTION:
@@ -229,7 +230,7 @@ public interface WiseAudioQueueManager extends IInterface {
                     // PARCELABLE_WRITE_RETURN_VALUE, because this is a return value.
                     if (item != null) {
                         reply.writeInt(1);
-                        item.writeToParcel(reply, 1);
+                        item.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -244,15 +245,15 @@ public interface WiseAudioQueueManager extends IInterface {
                 }
                 case TRANSACTION_removeListByItem: {
                     data.enforceInterface(DESCRIPTOR);
-                    HwAudioPlayItem item1;
+                    HwAudioPlayItem item;
                     // Marker 0 means the caller passed null, so the implementation must accept a
                     // null item.
                     if (data.readInt() != 0) {
-                        item1 = HwAudioPlayItem.CREATOR.createFromParcel(data);
+                        item = HwAudioPlayItem.CREATOR.createFromParcel(data);
                     } else {
-                        item1 = null;
+                        item = null;
                     }
-                    removeListByItem(item1);
+                    removeListByItem(item);
                     reply.writeNoException();
                     return true;
                 }
@@ -267,32 +268,32 @@ public interface WiseAudioQueueManager extends IInterface {
                 }
                 case TRANSACTION_getAllPlaylist: {
                     data.enforceInterface(DESCRIPTOR);
-                    List<HwAudioPlayItem> list1 = getAllPlaylist();
+                    List<HwAudioPlayItem> list = getAllPlaylist();
                     reply.writeNoException();
-                    reply.writeTypedList(list1);
+                    reply.writeTypedList(list);
                     return true;
                 }
                 case TRANSACTION_addPlayItem: {
                     data.enforceInterface(DESCRIPTOR);
-                    HwAudioPlayItem item2;
+                    HwAudioPlayItem item;
                     if (data.readInt() != 0) {
-                        item2 = HwAudioPlayItem.CREATOR.createFromParcel(data);
+                        item = HwAudioPlayItem.CREATOR.createFromParcel(data);
                     } else {
-                        item2 = null;
+                        item = null;
                     }
                     // The index follows the item in the Parcel, matching Proxy.addPlayItem, which
                     // writes the marker, then the item, then the index.
-                    int code1 = data.readInt();
-                    addPlayItem(item2, code1);
+                    int index = data.readInt();
+                    addPlayItem(item, index);
                     reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_addPlayItemList:
                     data.enforceInterface(DESCRIPTOR);
-                    List<HwAudioPlayItem> list2 = data.createTypedArrayList(HwAudioPlayItem.CREATOR);
+                    List<HwAudioPlayItem> list = data.createTypedArrayList(HwAudioPlayItem.CREATOR);
                     // The index comes after the whole list, matching Proxy.addPlayItemList.
-                    int i2 = data.readInt();
-                    addPlayItemList(list2, i2);
+                    int index = data.readInt();
+                    addPlayItemList(list, index);
                     reply.writeNoException();
                     return true;
                 case TRANSACTION_isQueueEmpty: {
@@ -307,7 +308,7 @@ public interface WiseAudioQueueManager extends IInterface {
                     break;
             }
             // Codes not listed here go to Binder's own handling.
-            return super.onTransact(code, data, reply, i);
+            return super.onTransact(code, data, reply, flags);
         }
 
         /**
@@ -516,7 +517,7 @@ public interface WiseAudioQueueManager extends IInterface {
              * @param item HwAudioPlayItem
              * @throws RemoteException
              */
-            public void addPlayItem(HwAudioPlayItem item, int i) throws RemoteException {
+            public void addPlayItem(HwAudioPlayItem item, int index) throws RemoteException {
                 Parcel reply = Parcel.obtain();
                 Parcel data = Parcel.obtain();
                 try {
@@ -528,11 +529,11 @@ public interface WiseAudioQueueManager extends IInterface {
                         data.writeInt(0);
                     }
                     // The index goes after the item. Stub reads it in the same order.
-                    data.writeInt(i);
+                    data.writeInt(index);
                     boolean status =
                         mRemote.transact(Stub.TRANSACTION_addPlayItem, data, reply, 0);
                     if (!status && Stub.getDefaultImpl() != null) {
-                        Stub.getDefaultImpl().addPlayItem(item, i);
+                        Stub.getDefaultImpl().addPlayItem(item, index);
                         return;
                     }
                     reply.readException();
@@ -548,18 +549,18 @@ public interface WiseAudioQueueManager extends IInterface {
              * @param list play list
              * @throws RemoteException
              */
-            public void addPlayItemList(List<HwAudioPlayItem> list, int i) throws RemoteException {
+            public void addPlayItemList(List<HwAudioPlayItem> list, int index) throws RemoteException {
                 Parcel reply = Parcel.obtain();
                 Parcel data = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeTypedList(list);
                     // The index is written after the list so Stub can read the list first.
-                    data.writeInt(i);
+                    data.writeInt(index);
                     boolean status =
                         mRemote.transact(Stub.TRANSACTION_addPlayItemList, data, reply, 0);
                     if (!status && Stub.getDefaultImpl() != null) {
-                        Stub.getDefaultImpl().addPlayItemList(list, i);
+                        Stub.getDefaultImpl().addPlayItemList(list, index);
                         return;
                     }
                     reply.readException();
@@ -587,12 +588,7 @@ public interface WiseAudioQueueManager extends IInterface {
                     }
                     reply.readException();
                     // Any non-zero value reads as true, matching the 1/0 Stub writes.
-                    int i = reply.readInt();
-                    boolean z = false;
-                    if (i != 0) {
-                        z = true;
-                    }
-                    return z;
+                    return reply.readInt() != 0;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -667,7 +663,7 @@ public interface WiseAudioQueueManager extends IInterface {
          *
          * @throws RemoteException
          */
-        public void addPlayItem(HwAudioPlayItem item, int i) throws RemoteException {
+        public void addPlayItem(HwAudioPlayItem item, int index) throws RemoteException {
         }
 
         /**
@@ -675,7 +671,7 @@ public interface WiseAudioQueueManager extends IInterface {
          *
          * @throws RemoteException
          */
-        public void addPlayItemList(List<HwAudioPlayItem> list, int i) throws RemoteException {
+        public void addPlayItemList(List<HwAudioPlayItem> list, int index) throws RemoteException {
         }
 
         /**

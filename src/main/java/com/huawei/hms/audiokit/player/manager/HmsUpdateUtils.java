@@ -13,22 +13,20 @@ class HmsUpdateUtils {
      * user-resolvable or the context is not an Activity. Otherwise returns 8, even when the
      * activity is destroyed and no resolution is started.
      */
-    public static int checkHmsAvailable(Context context, int code) {
+    public static int checkHmsAvailable(Context context, int minVersion) {
         Log.i("HmsUpdateUtils", "checkHmsAvailable");
         if (context == null) {
             Log.e("HmsUpdateUtils", "context is null");
             return 6;
         }
-        AvailableAdapter availableAdapter = new AvailableAdapter(code);
+        AvailableAdapter availableAdapter = new AvailableAdapter(minVersion);
         int result = availableAdapter.isHuaweiMobileServicesAvailable(context);
-        String msg;
         if (result == 0) {
             return 0;
         }
         // Hms not available
         if (!availableAdapter.isUserResolvableError(result)) {
-            msg = "HMS not available";
-            Log.e("HmsUpdateUtils", msg);
+            Log.e("HmsUpdateUtils", "HMS not available");
             return 7;
         }
         Log.i("HmsUpdateUtils", "HMS try to update");
@@ -39,8 +37,7 @@ class HmsUpdateUtils {
                 availableAdapter.startResolution(activity, null);
             }
         } else {
-            msg = "isHuaweiMobileServicesAvailable result " + result;
-            Log.e("HmsUpdateUtils", msg);
+            Log.e("HmsUpdateUtils", "isHuaweiMobileServicesAvailable result " + result);
             return 7;
         }
         return 8;

@@ -476,15 +476,15 @@ public final class HwAudioEffectManager {
     /**
      * Sets the active resource id of the ordinary sound effect.
      *
-     * @param setSoundOrdinaryActiveResId resource id
+     * @param soundResId resource id
      */
-    public void setSoundOrdinaryActiveResId(String setSoundOrdinaryActiveResId) {
+    public void setSoundOrdinaryActiveResId(String soundResId) {
         Log.i(TAG, "setSoundOrdinaryActiveResId");
         try {
             // The id is forwarded unchecked. A failure is only logged, so the caller gets no
             // indication that it was not applied.
             if (effectManager != null) {
-                effectManager.setSoundOrdinaryActiveResId(setSoundOrdinaryActiveResId);
+                effectManager.setSoundOrdinaryActiveResId(soundResId);
             }
         } catch (RemoteException e) {
             Log.e(TAG, "setSoundOrdinaryActiveResId RemoteException");
@@ -494,13 +494,13 @@ public final class HwAudioEffectManager {
     /**
      * Sets whether the ordinary sound effect is lit.
      *
-     * @param setSoundOrdinaryLightOn whether the ordinary sound effect is lit
+     * @param soundOrdinaryLightOn whether the ordinary sound effect is lit
      */
-    public void setSoundOrdinaryLightOn(boolean setSoundOrdinaryLightOn) {
+    public void setSoundOrdinaryLightOn(boolean soundOrdinaryLightOn) {
         Log.i(TAG, "setSoundOrdinaryLightOn");
         try {
             if (effectManager != null) {
-                effectManager.setSoundOrdinaryLightOn(setSoundOrdinaryLightOn);
+                effectManager.setSoundOrdinaryLightOn(soundOrdinaryLightOn);
             }
         } catch (RemoteException e) {
             Log.e(TAG, "setSoundOrdinaryLightOn RemoteException");

@@ -73,7 +73,7 @@ public class HwAudioManagerFactory {
         }
 
         // Devices below API level 19 are rejected before any static state is stored.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             if (configCallBack != null) {
                 configCallBack.onError(2010005);
             }

@@ -252,11 +252,11 @@ public final class HwAudioPlayerManager {
         }
     }
 
-    public void setPlayMode(int whereMask) {
+    public void setPlayMode(int playMode) {
         Log.i(TAG, "setPlayMode");
         try {
             if (Objects.nonNull(playerManager)) {
-                playerManager.setPlayMode(whereMask);
+                playerManager.setPlayMode(playMode);
             }
         } catch (RemoteException e) {
             Log.e(TAG, "RemoteException");

@@ -55,7 +55,7 @@ public interface GetEffectCallback extends IInterface
      */
     public Stub()
     {
-      attachInterface(this, "com.huawei.hms.audiokit.api.soundeffect.callback.GetEffectCallback");
+      attachInterface(this, DESCRIPTOR);
     }
     
     /**
@@ -67,8 +67,8 @@ public interface GetEffectCallback extends IInterface
       if (binder == null) {
         return null;
       }
-      IInterface localInterface = binder.queryLocalInterface("com.huawei.hms.audiokit.api.soundeffect.callback.GetEffectCallback");
-      if ((localInterface != null) && ((localInterface instanceof GetEffectCallback))) {
+      IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
+      if (localInterface instanceof GetEffectCallback) {
         return (GetEffectCallback)localInterface;
       }
       return new Proxy(binder);
@@ -104,28 +104,28 @@ public interface GetEffectCallback extends IInterface
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException
     {
-      if (code != 1)
+      if (code != TRANSACTION_onSuccess)
       {
-        if (code != 2)
+        if (code != TRANSACTION_onError)
         {
-          // 1598968902 is the interface transaction: reply with the descriptor
-          if (code != 1598968902)
+          // The interface transaction: reply with the descriptor
+          if (code != INTERFACE_TRANSACTION)
           {
             return super.onTransact(code, data, reply, flags);
           }
-          reply.writeString("com.huawei.hms.audiokit.api.soundeffect.callback.GetEffectCallback");
+          reply.writeString(DESCRIPTOR);
           return true;
         }
         // Throws SecurityException if the caller's interface token differs. The reads must follow
         // the Proxy's write order: code, then message.
-        data.enforceInterface("com.huawei.hms.audiokit.api.soundeffect.callback.GetEffectCallback");
+        data.enforceInterface(DESCRIPTOR);
         int errorCode = data.readInt();
-        String str = data.readString();
-        onError(errorCode, str);
+        String message = data.readString();
+        onError(errorCode, message);
         reply.writeNoException();
         return true;
       }
-      data.enforceInterface("com.huawei.hms.audiokit.api.soundeffect.callback.GetEffectCallback");
+      data.enforceInterface(DESCRIPTOR);
       HwAudioEffectItem item;
       // A leading int marks presence. A 0 means the sender passed null, and onSuccess then
       // receives null.
@@ -157,7 +157,7 @@ public interface GetEffectCallback extends IInterface
       
       public String getInterfaceDescriptor()
       {
-        return "com.huawei.hms.audiokit.api.soundeffect.callback.GetEffectCallback";
+        return DESCRIPTOR;
       }
       
       public void onError(int code, String message)
@@ -168,12 +168,12 @@ public interface GetEffectCallback extends IInterface
         try
         {
           // With flags 0 the call is synchronous and blocks until the remote onError returns.
-          data.writeInterfaceToken("com.huawei.hms.audiokit.api.soundeffect.callback.GetEffectCallback");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeInt(code);
           data.writeString(message);
           // transact returns false when the remote side does not handle the code. Only then, and
           // only if a fallback is set, the call runs locally instead.
-          if ((!this.mRemote.transact(2, data, reply, 0)) && (GetEffectCallback.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_onError, data, reply, 0)) && (GetEffectCallback.Stub.getDefaultImpl() != null))
           {
             GetEffectCallback.Stub.getDefaultImpl().onError(code, message);
             return;
@@ -197,7 +197,7 @@ public interface GetEffectCallback extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.huawei.hms.audiokit.api.soundeffect.callback.GetEffectCallback");
+          data.writeInterfaceToken(DESCRIPTOR);
           // Writes the presence flag that onTransact reads before unparceling the item.
           if (item != null)
           {
@@ -208,7 +208,7 @@ public interface GetEffectCallback extends IInterface
           {
             data.writeInt(0);
           }
-          if ((!this.mRemote.transact(1, data, reply, 0)) && (GetEffectCallback.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_onSuccess, data, reply, 0)) && (GetEffectCallback.Stub.getDefaultImpl() != null))
           {
             GetEffectCallback.Stub.getDefaultImpl().onSuccess(item);
             return;

@@ -56,7 +56,7 @@ public interface GetSoundEffectListCallback extends IInterface
      */
     public Stub()
     {
-      attachInterface(this, "com.huawei.hms.audiokit.api.soundeffect.callback.GetSoundEffectListCallback");
+      attachInterface(this, DESCRIPTOR);
     }
     
     /**
@@ -68,8 +68,8 @@ public interface GetSoundEffectListCallback extends IInterface
       if (binder == null) {
         return null;
       }
-      IInterface localInterface = binder.queryLocalInterface("com.huawei.hms.audiokit.api.soundeffect.callback.GetSoundEffectListCallback");
-      if ((localInterface != null) && ((localInterface instanceof GetSoundEffectListCallback))) {
+      IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
+      if (localInterface instanceof GetSoundEffectListCallback) {
         return (GetSoundEffectListCallback)localInterface;
       }
       return new Proxy(binder);
@@ -105,28 +105,28 @@ public interface GetSoundEffectListCallback extends IInterface
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException
     {
-      if (code != 1)
+      if (code != TRANSACTION_onSuccess)
       {
-        if (code != 2)
+        if (code != TRANSACTION_onError)
         {
-          // 1598968902 is the interface transaction: reply with the descriptor
-          if (code != 1598968902)
+          // The interface transaction: reply with the descriptor
+          if (code != INTERFACE_TRANSACTION)
           {
             return super.onTransact(code, data, reply, flags);
           }
-          reply.writeString("com.huawei.hms.audiokit.api.soundeffect.callback.GetSoundEffectListCallback");
+          reply.writeString(DESCRIPTOR);
           return true;
         }
         // Rejects a mismatched interface token. Fields are read in the Proxy's write order: code,
         // then message.
-        data.enforceInterface("com.huawei.hms.audiokit.api.soundeffect.callback.GetSoundEffectListCallback");
+        data.enforceInterface(DESCRIPTOR);
         int errorCode = data.readInt();
         String message = data.readString();
         onError(errorCode, message);
         reply.writeNoException();
         return true;
       }
-      data.enforceInterface("com.huawei.hms.audiokit.api.soundeffect.callback.GetSoundEffectListCallback");
+      data.enforceInterface(DESCRIPTOR);
       // Pairs with writeTypedList. A null list arrives as null and an empty list as an empty list.
       // Each element is rebuilt through HwAudioEffectItem.CREATOR.
       onSuccess(data.createTypedArrayList(HwAudioEffectItem.CREATOR));
@@ -152,7 +152,7 @@ public interface GetSoundEffectListCallback extends IInterface
       
       public String getInterfaceDescriptor()
       {
-        return "com.huawei.hms.audiokit.api.soundeffect.callback.GetSoundEffectListCallback";
+        return DESCRIPTOR;
       }
       
       public void onError(int code, String message)
@@ -162,12 +162,12 @@ public interface GetSoundEffectListCallback extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.huawei.hms.audiokit.api.soundeffect.callback.GetSoundEffectListCallback");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeInt(code);
           data.writeString(message);
           // Falls back locally only when the remote side does not handle code 2 and a fallback is
           // set.
-          if ((!this.mRemote.transact(2, data, reply, 0)) && (GetSoundEffectListCallback.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_onError, data, reply, 0)) && (GetSoundEffectListCallback.Stub.getDefaultImpl() != null))
           {
             GetSoundEffectListCallback.Stub.getDefaultImpl().onError(code, message);
             return;
@@ -191,11 +191,11 @@ public interface GetSoundEffectListCallback extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.huawei.hms.audiokit.api.soundeffect.callback.GetSoundEffectListCallback");
+          data.writeInterfaceToken(DESCRIPTOR);
           // Writes the element count, then each item. Null entries are flagged and come back as
           // null entries.
           data.writeTypedList(items);
-          if ((!this.mRemote.transact(1, data, reply, 0)) && (GetSoundEffectListCallback.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_onSuccess, data, reply, 0)) && (GetSoundEffectListCallback.Stub.getDefaultImpl() != null))
           {
             GetSoundEffectListCallback.Stub.getDefaultImpl().onSuccess(items);
             return;

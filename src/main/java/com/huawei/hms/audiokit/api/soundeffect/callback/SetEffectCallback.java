@@ -49,7 +49,7 @@ public interface SetEffectCallback extends IInterface
     public Stub()
     {
       // Lets queryLocalInterface return this object, so calls within the process are direct.
-      attachInterface(this, "com.huawei.hms.audiokit.api.soundeffect.callback.SetEffectCallback");
+      attachInterface(this, DESCRIPTOR);
     }
     
     /**
@@ -60,8 +60,8 @@ public interface SetEffectCallback extends IInterface
       if (binder == null) {
         return null;
       }
-      IInterface localInterface = binder.queryLocalInterface("com.huawei.hms.audiokit.api.soundeffect.callback.SetEffectCallback");
-      if ((localInterface != null) && ((localInterface instanceof SetEffectCallback))) {
+      IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
+      if (localInterface instanceof SetEffectCallback) {
         return (SetEffectCallback)localInterface;
       }
       return new Proxy(binder);
@@ -97,28 +97,28 @@ public interface SetEffectCallback extends IInterface
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException
     {
-      if (code != 1)
+      if (code != TRANSACTION_onSuccess)
       {
-        if (code != 2)
+        if (code != TRANSACTION_onError)
         {
-          // 1598968902 is the interface transaction: reply with the descriptor
-          if (code != 1598968902)
+          // The interface transaction: reply with the descriptor
+          if (code != INTERFACE_TRANSACTION)
           {
             return super.onTransact(code, data, reply, flags);
           }
-          reply.writeString("com.huawei.hms.audiokit.api.soundeffect.callback.SetEffectCallback");
+          reply.writeString(DESCRIPTOR);
           return true;
         }
         // Throws if the caller's interface token differs. It reads code, then message, in the
         // Proxy's order.
-        data.enforceInterface("com.huawei.hms.audiokit.api.soundeffect.callback.SetEffectCallback");
+        data.enforceInterface(DESCRIPTOR);
         int errorCode = data.readInt();
         String message = data.readString();
         onError(errorCode, message);
         reply.writeNoException();
         return true;
       }
-      data.enforceInterface("com.huawei.hms.audiokit.api.soundeffect.callback.SetEffectCallback");
+      data.enforceInterface(DESCRIPTOR);
       // The single int written by Proxy.onSuccess is passed on unchanged.
       onSuccess(data.readInt());
       reply.writeNoException();
@@ -143,7 +143,7 @@ public interface SetEffectCallback extends IInterface
       
       public String getInterfaceDescriptor()
       {
-        return "com.huawei.hms.audiokit.api.soundeffect.callback.SetEffectCallback";
+        return DESCRIPTOR;
       }
       
       public void onError(int code, String message)
@@ -153,12 +153,12 @@ public interface SetEffectCallback extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.huawei.hms.audiokit.api.soundeffect.callback.SetEffectCallback");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeInt(code);
           data.writeString(message);
           // The local fallback runs only if the remote side does not handle code 2 and a fallback
           // is set.
-          if ((!this.mRemote.transact(2, data, reply, 0)) && (SetEffectCallback.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_onError, data, reply, 0)) && (SetEffectCallback.Stub.getDefaultImpl() != null))
           {
             SetEffectCallback.Stub.getDefaultImpl().onError(code, message);
             return;
@@ -182,9 +182,9 @@ public interface SetEffectCallback extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.huawei.hms.audiokit.api.soundeffect.callback.SetEffectCallback");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeInt(result);
-          if ((!this.mRemote.transact(1, data, reply, 0)) && (SetEffectCallback.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_onSuccess, data, reply, 0)) && (SetEffectCallback.Stub.getDefaultImpl() != null))
           {
             SetEffectCallback.Stub.getDefaultImpl().onSuccess(result);
             return;

@@ -41,11 +41,11 @@ public class MediaPlaybackSDKService extends Service {
             ClassLoader remoteClassLoader = remoteContext.getClassLoader();
             // The implementation class is loaded through the remote context's class loader.
             Class serviceBinderImpClass = remoteClassLoader.loadClass("com.huawei.hms.audiokit.service.IServiceBinderImp");
-            Object object = serviceBinderImpClass.newInstance();
+            Object serviceBinderImp = serviceBinderImpClass.newInstance();
             // An instance that is not an IBinder is dropped, leaving serviceBinder null so every
             // callback falls back to its default behaviour.
-            if (object instanceof IBinder) {
-                serviceBinder = IServiceBinder.Stub.asInterface((IBinder) object);
+            if (serviceBinderImp instanceof IBinder) {
+                serviceBinder = IServiceBinder.Stub.asInterface((IBinder) serviceBinderImp);
             }
         } catch (ClassNotFoundException | IllegalAccessException | InstantiationException e) {
             Log.e(TAG, e.getClass().getSimpleName() + ": " + e.getMessage());

@@ -19,8 +19,8 @@ public class SetSoundEffectCallback extends SetEffectCallback.Stub{
     }
 
     @Override
-    public void onSuccess(int errorCode) {
-        // The value received as errorCode is passed on as the listener's type argument.
-        listener.onSuccess(errorCode);
+    public void onSuccess(int result) {
+        // The value received as result is passed on as the listener's type argument.
+        listener.onSuccess(result);
     }
 }
