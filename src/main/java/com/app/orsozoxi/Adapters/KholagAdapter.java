@@ -32,14 +32,14 @@ public class KholagAdapter extends BaseAdapter {
     private boolean isSpecialData;
     private boolean isSanaksar;
     private boolean isKatamarasExcelSpecialData;
-    private ArrayList<khloagyContentItem> psalmodyItems;
+    private ArrayList<khloagyContentItem> contentItems;
     private Context activity;
     private Typeface faceltr,faceltrAvva;
     private String fontId;
     private boolean isCustomCoptic = false;
 
-    public KholagAdapter(Context activity, String fontId, ArrayList<khloagyContentItem> psalmodyItems, boolean isArabic, boolean isCoptic, boolean isArabicCoptic, boolean isEnglish, boolean isSpecialData, boolean isSanaksar, boolean isKatamarasExcelSpecialData) {
-        this.psalmodyItems = psalmodyItems;
+    public KholagAdapter(Context activity, String fontId, ArrayList<khloagyContentItem> contentItems, boolean isArabic, boolean isCoptic, boolean isArabicCoptic, boolean isEnglish, boolean isSpecialData, boolean isSanaksar, boolean isKatamarasExcelSpecialData) {
+        this.contentItems = contentItems;
         this.activity = activity;
         this.isArabicCoptic = isArabicCoptic;
         this.isCoptic = isCoptic;
@@ -74,12 +74,12 @@ public class KholagAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return psalmodyItems.size();
+        return contentItems.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return psalmodyItems.get(position);
+        return contentItems.get(position);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class KholagAdapter extends BaseAdapter {
         View lay;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         checksim checksim = new checksim();
-        khloagyContentItem data = psalmodyItems.get(position);
+        khloagyContentItem data = contentItems.get(position);
 
         // Mode flags are checked in a fixed order: isSanaksar, then isKatamarasExcelSpecialData,
         // then isSpecialData, then the per-language default. The first true flag wins.
@@ -294,13 +294,13 @@ public class KholagAdapter extends BaseAdapter {
                                 // becomes "%", e.g. "ab >cd ef" becomes "ab>cd%ef". Coptic alone
                                 // gets tighter spacing (-0.03) than Coptic shown next to other
                                 // languages (0.02).
-                                String contentg = data.getCopticText().replaceAll(" >", ">").replaceAll(" ", "%");
+                                String copticText = data.getCopticText().replaceAll(" >", ">").replaceAll(" ", "%");
                                 copticCustom.setLetterSpacing(-0.03f);
-                                copticCustom.setText(contentg);
+                                copticCustom.setText(copticText);
                             }else{
-                                String contentg = data.getCopticText().replaceAll(" >", ">").replaceAll(" ", "%");
+                                String copticText = data.getCopticText().replaceAll(" >", ">").replaceAll(" ", "%");
                                 copticCustom.setLetterSpacing(0.02f);
-                                copticCustom.setText(contentg);
+                                copticCustom.setText(copticText);
                             }
 
                         }
@@ -315,8 +315,8 @@ public class KholagAdapter extends BaseAdapter {
                             // Each run of exactly four spaces becomes one, e.g. "ab    cd" becomes
                             // "ab cd", and eight spaces become two. replaceAll takes a regex, but
                             // plain spaces match literally.
-                            String contentg = data.getCopticText().replaceAll("    ", " ");
-                            copticTv.setText(contentg);
+                            String copticText = data.getCopticText().replaceAll("    ", " ");
+                            copticTv.setText(copticText);
                         }
                     }
                     

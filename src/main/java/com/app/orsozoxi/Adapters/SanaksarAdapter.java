@@ -39,7 +39,7 @@ public class SanaksarAdapter extends ArrayAdapter<Bible> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		RelativeLayout rowView = (RelativeLayout) inflater.inflate(resource, null);
 		Bible item = getItem(position);
-		TextView tvGcmMsg = (TextView) rowView.findViewById(R.id.gcm_msg);
+		TextView tvGcmMsg = rowView.findViewById(R.id.gcm_msg);
 		tvGcmMsg.setText(item.getNick());
 
 		checksim check = new checksim();

@@ -38,14 +38,14 @@ public class bible_BibleListAdapter extends ArrayAdapter<Bible> {
     private ArrayList<Integer> current;
     private int currentAyah;
     public bible_BibleListAdapter(Context context, int resourceId,
-                               List<Bible> items,String[] books,ArrayList<Integer> cur,int currentA) {
+                               List<Bible> items,String[] books,ArrayList<Integer> current,int currentAyah) {
         super(context, resourceId, items);
         resource = resourceId;
         inflater = LayoutInflater.from(context);
         this.context = context;
         book = books;
-        current = cur;
-        this.currentAyah = currentA;
+        this.current = current;
+        this.currentAyah = currentAyah;
         // Loaded once per adapter rather than once per row; the asset arial.ttf must exist, or
         // creating the typeface fails and the adapter is never built.
         arialFontTypeface = Typeface.createFromAsset(context.getAssets(), "arial.ttf");
@@ -57,8 +57,8 @@ public class bible_BibleListAdapter extends ArrayAdapter<Bible> {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // A fresh row is inflated on every call and convertView is never reused, so no colour,
         // size or visibility carries over from an earlier row.
-        RelativeLayout learnMoreView = (RelativeLayout) inflater.inflate(resource, null);
-        RelativeLayout layout = learnMoreView.findViewById(R.id.relative_id);
+        RelativeLayout rowView = (RelativeLayout) inflater.inflate(resource, null);
+        RelativeLayout layout = rowView.findViewById(R.id.relative_id);
         boolean found = false;
         // currentAyah is only tested against -1. When it is -1 or current is null, no row gets the
         // dark background.
@@ -79,14 +79,14 @@ public class bible_BibleListAdapter extends ArrayAdapter<Bible> {
         }
         Bible item = getItem(position);
         if(item.getKatamarasNewItem()!=null){
-            TextView tvGcmMsg = (TextView) learnMoreView.findViewById(R.id.gcm_msg);
+            TextView tvGcmMsg = rowView.findViewById(R.id.gcm_msg);
             tvGcmMsg.setVisibility(View.GONE);
-			LinearLayout layout2 = (LinearLayout) learnMoreView.findViewById(R.id.lv_new_katamaras);
-			layout2.setVisibility(View.VISIBLE);
-            TextView tvMainTitle = (TextView) learnMoreView.findViewById(R.id.tv_main_title);
-            TextView tvIntro = (TextView) learnMoreView.findViewById(R.id.tv_intro);
-            TextView tvContent = (TextView) learnMoreView.findViewById(R.id.tv_content);
-            TextView tvEnd = (TextView) learnMoreView.findViewById(R.id.tv_end);
+			LinearLayout lvNewKatamaras = rowView.findViewById(R.id.lv_new_katamaras);
+			lvNewKatamaras.setVisibility(View.VISIBLE);
+            TextView tvMainTitle = rowView.findViewById(R.id.tv_main_title);
+            TextView tvIntro = rowView.findViewById(R.id.tv_intro);
+            TextView tvContent = rowView.findViewById(R.id.tv_content);
+            TextView tvEnd = rowView.findViewById(R.id.tv_end);
 
 			//change text color
             SavePrefs<WhiteBackgroundActivition> savePrefs2 = new SavePrefs<WhiteBackgroundActivition>(context, WhiteBackgroundActivition.class);
@@ -166,9 +166,9 @@ public class bible_BibleListAdapter extends ArrayAdapter<Bible> {
                     }
             }
         }else {
-			LinearLayout lvNewKatamaras = (LinearLayout) learnMoreView.findViewById(R.id.lv_new_katamaras);
+			LinearLayout lvNewKatamaras = rowView.findViewById(R.id.lv_new_katamaras);
 			lvNewKatamaras.setVisibility(View.GONE);
-            TextView tvGcmMsg = (TextView) learnMoreView.findViewById(R.id.gcm_msg);
+            TextView tvGcmMsg = rowView.findViewById(R.id.gcm_msg);
             tvGcmMsg.setVisibility(View.VISIBLE);
             // setTextAppearance resets colour and size, so it must run before the colour and size
             // settings below.
@@ -176,19 +176,18 @@ public class bible_BibleListAdapter extends ArrayAdapter<Bible> {
             tvGcmMsg.setTypeface(arialFontTypeface);
             tvGcmMsg.setText(item.getNick());
 			checksim check = new checksim();
-            highlightAyat loaded = null;
 			SavePrefs<highlightAyat> savePrefs = new SavePrefs<highlightAyat>(context, highlightAyat.class);
-			loaded = savePrefs.load();
+			highlightAyat loaded = savePrefs.load();
 			// Set when the line is in the saved highlight list; the theme colour is then not
 			// applied and the red stays.
-			boolean color = false;
+			boolean highlighted = false;
             if (loaded != null) {
 				ArrayList<String> ayat = loaded.getAyat();
 				for (int y = 0; y < ayat.size(); y++) {
                     // The whole line is compared exactly, not as a substring.
                     if (ayat.get(y).equals(getItem(position).getNick())) {
                         tvGcmMsg.setTextColor(Color.RED);
-                        color = true;
+                        highlighted = true;
                     }
 				}
             }
@@ -198,7 +197,7 @@ public class bible_BibleListAdapter extends ArrayAdapter<Bible> {
         }catch (Exception e){
 
         }
-		if (color == false) {
+		if (highlighted == false) {
             SavePrefs<WhiteBackgroundActivition> savePrefs2 = new SavePrefs<WhiteBackgroundActivition>(context, WhiteBackgroundActivition.class);
 			WhiteBackgroundActivition loaded2 = savePrefs2.load();
             if (loaded2!=null){
@@ -226,11 +225,10 @@ public class bible_BibleListAdapter extends ArrayAdapter<Bible> {
 			|| item.getNick().contains("المزمور") || item.getNick().contains("القداس") || item.getNick().contains("مزامير")) {
             tvGcmMsg.setTextColor(Color.parseColor("#FF002A"));
             // The heading size is the base plus 10; for example, a base of 18 gives 28.
-            float textfinal = Float.valueOf(check.checkfontsize(context))+ Float.valueOf(10);
-            tvGcmMsg.setTextSize(Float.valueOf(textfinal));
+            tvGcmMsg.setTextSize(Float.valueOf(check.checkfontsize(context))+ Float.valueOf(10));
         }
 
         }
-        return learnMoreView;
+        return rowView;
     }
 }

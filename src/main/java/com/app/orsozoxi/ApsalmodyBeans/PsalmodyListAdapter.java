@@ -28,12 +28,12 @@ public class PsalmodyListAdapter extends BaseAdapter {
 	private Context activity;
 	private ArrayList<int[]> favouriteList;
 
-	public PsalmodyListAdapter(Context teach, ArrayList<String> list,
-			ArrayList<int[]> teachList) {
+	public PsalmodyListAdapter(Context activity, ArrayList<String> daysList,
+			ArrayList<int[]> favouriteList) {
 
-		this.daysList = list;
-		this.activity = teach;
-		this.favouriteList = teachList;
+		this.daysList = daysList;
+		this.activity = activity;
+		this.favouriteList = favouriteList;
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class PsalmodyListAdapter extends BaseAdapter {
 		// delete buttons shown on favourite rows never carry over to a fixed row.
 		View view = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.psaltem, parent, false);
-		TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+		TextView tv_title = view.findViewById(R.id.tv_title);
 		tv_title.setText(daysList.get(position));
 		// The font size comes from the saved setting as text and is parsed to a float for each
 		// row.
@@ -67,10 +67,10 @@ public class PsalmodyListAdapter extends BaseAdapter {
 		tv_title.setTextSize(fontsize);
 		// the first eight entries are the fixed psalmodies; the rest are user favourite lists
 		if (position > 7) {
-			ImageView btn_edit = (ImageView) view.findViewById(R.id.btn_edit);
+			ImageView btn_edit = view.findViewById(R.id.btn_edit);
 
-			ImageView btn_share = (ImageView) view.findViewById(R.id.btn_share);
-			ImageView btn_delete = (ImageView) view
+			ImageView btn_share = view.findViewById(R.id.btn_share);
+			ImageView btn_delete = view
 					.findViewById(R.id.btn_delete);
 			btn_edit.setVisibility(View.VISIBLE);
 			btn_share.setVisibility(View.VISIBLE);
@@ -131,8 +131,7 @@ public class PsalmodyListAdapter extends BaseAdapter {
 									SavePrefs<FavouriteNames> prefs4 = new SavePrefs<FavouriteNames>(
 											activity, FavouriteNames.class);
 									prefs4.save(favouriteNames);
-									ArrayList<String> date_list = null;
-									date_list = new ArrayList<>();
+									ArrayList<String> date_list = new ArrayList<>();
 									date_list.add("إبصلمودية الأحد");
 									date_list.add("إبصلمودية الأثنين");
 									date_list.add("إبصلمودية الثلاثاء");
@@ -190,15 +189,15 @@ public class PsalmodyListAdapter extends BaseAdapter {
 					Apsalmody.readsheetAll(activity);
 					SavePrefs<FavouritListEntity> prefs = new SavePrefs<FavouritListEntity>(
 							activity, FavouritListEntity.class);
-					FavouritListEntity fflist = prefs.load();
+					FavouritListEntity favouritListEntity = prefs.load();
 					String fav_psalmody = "قائمتى المفضلة للإبصلمودية الكيهكية هى\n";
-					if (fflist != null) {
+					if (favouritListEntity != null) {
 
 						// The ids stored in a favourite list are 1-based, hence the - 1 below. For
 						// example, id 3 reads allNames[2].
-						for (int j = 0; j <fflist.getFavouriteList().get(position - 8).length; j++) {
+						for (int j = 0; j <favouritListEntity.getFavouriteList().get(position - 8).length; j++) {
 
-							fav_psalmody += Apsalmody.allNames[fflist
+							fav_psalmody += Apsalmody.allNames[favouritListEntity
 									.getFavouriteList().get(position - 8)[j]
 									- 1]
 									+ "\n";

@@ -11,8 +11,6 @@ import android.os.Bundle;
 
 import com.app.orsozoxi.R;
 
-import java.util.Calendar;
-
 /**
  * Posts a notification when the alarm fires. It plays the raw "av" sound and uses the default
  * lights and vibration.
@@ -22,15 +20,13 @@ public class AlarmReceiver_afr extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context c, Intent intent) {
-		String ns = Context.NOTIFICATION_SERVICE;
 		NotificationManager notificationManager = (NotificationManager) c
-				.getSystemService(ns);
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = new Notification(R.drawable.logo,
 				"الأعتراف", System.currentTimeMillis());
 
 		Intent notificationIntent = new Intent(c, AlarmReceiver_afr.class);
 		PendingIntent.getActivity(c, NOTIFICATION_ID, notificationIntent, 0);
-		Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		Bundle b = intent.getExtras();
 
 		b.getString("title");

@@ -4,12 +4,12 @@ import com.app.orsozoxi.KholgayBeans.KatamarasNewItem;
 
 /**
  * Holds one entry. The second constructor argument and getNick/setNick all use the field named
- * born. The two booleans and the KatamarasNewItem are set only through their setters.
+ * nick. The two booleans and the KatamarasNewItem are set only through their setters.
  */
 public class Bible {
 
 	private String name;
-	private String born;
+	private String nick;
 	private boolean isNbwat;
 	private boolean isFirstNbwah;
 	private KatamarasNewItem katamarasNewItem;
@@ -20,7 +20,7 @@ public class Bible {
 	public Bible(String name, String nick) {
 		super();
 		this.name = name;
-		this.born = nick;
+		this.nick = nick;
 	}
 
 	public String getName() {
@@ -32,11 +32,11 @@ public class Bible {
 	}
 
 	public String getNick() {
-		return born;
+		return nick;
 	}
 
 	public void setNick(String nick) {
-		this.born = nick;
+		this.nick = nick;
 	}
 
 	public KatamarasNewItem getKatamarasNewItem() {

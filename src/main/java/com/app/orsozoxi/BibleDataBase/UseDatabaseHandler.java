@@ -34,7 +34,7 @@ public class UseDatabaseHandler extends SQLiteOpenHelper {
 	// Database Name
 	private static final String DATABASE_NAME = "Bible_new2024";
 	// Table name
-	private static final String TABLE_CONTACTS = "bible";
+	private static final String TABLE_BIBLE = "bible";
 
 	private static final String KEY_ID = "id";
 	private static final String KEY_BOOK_CHAPTER_AYAH = "ayah_name";
@@ -127,16 +127,16 @@ public class UseDatabaseHandler extends SQLiteOpenHelper {
 
 	public List<BibleDataBase> getSearchResult(String key) {
 		BibleDataBase mySearchArray = null;
-		String[] k = key.split(" ");
+		String[] keyWords = key.split(" ");
 		List<BibleDataBase> mySearchArrayList = new ArrayList<BibleDataBase>();
-		String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS + " WHERE "
+		String selectQuery = "SELECT  * FROM " + TABLE_BIBLE + " WHERE "
 				+ KEY_BOOK_CHAPTER_AYAH_NORMALIZED + " LIKE ?";
 		String[] searchPattern = getSearchPattern(key);
 		// The number of placeholders must equal searchPattern.length. With two words, the whole
 		// key OR (word1 AND word2) gives 3 placeholders for 3 patterns. Otherwise every extra
 		// pattern is ANDed, one placeholder each.
 		if (searchPattern.length > 1) {
-			if (k.length == 2) {
+			if (keyWords.length == 2) {
 				selectQuery += " OR (" + KEY_BOOK_CHAPTER_AYAH_NORMALIZED
 						+ " LIKE ? AND " + KEY_BOOK_CHAPTER_AYAH_NORMALIZED
 						+ " LIKE ? )";
@@ -173,16 +173,16 @@ public class UseDatabaseHandler extends SQLiteOpenHelper {
 
 	public List<BibleDataBase> getSearchResult(String key, int bookId) {
 		BibleDataBase mySearchArray = null;
-		String[] k = key.split(" ");
+		String[] keyWords = key.split(" ");
 		List<BibleDataBase> mySearchArrayList = new ArrayList<BibleDataBase>();
 		// The parenthesis opened here is closed before the query runs. Without it, the book filter
 		// would not cover the OR branch.
-		String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS + " "
+		String selectQuery = "SELECT  * FROM " + TABLE_BIBLE + " "
 				+ "WHERE " + KEY_BOOK_INDEX + " = " + bookId + " AND ( "
 				+ KEY_BOOK_CHAPTER_AYAH_NORMALIZED + " LIKE ?";
 		String[] searchPattern = getSearchPattern(key);
 		if (searchPattern.length > 1) {
-			if (k.length == 2) {
+			if (keyWords.length == 2) {
 				selectQuery += " OR (" + KEY_BOOK_CHAPTER_AYAH_NORMALIZED
 						+ " LIKE ? AND " + KEY_BOOK_CHAPTER_AYAH_NORMALIZED
 						+ " LIKE ? )";
@@ -218,22 +218,22 @@ public class UseDatabaseHandler extends SQLiteOpenHelper {
 
 	public List<BibleDataBase> getSearchResult(String key, boolean isOld) {
 		BibleDataBase mySearchArray = null;
-		String[] k = key.split(" ");
+		String[] keyWords = key.split(" ");
 		List<BibleDataBase> mySearchArrayList = new ArrayList<BibleDataBase>();
 		String selectQuery = "";
 		// Books split at index 45/46: indexes 45 and below count as old, 46 and above as new.
 		if (isOld)
-			selectQuery = "SELECT  * FROM " + TABLE_CONTACTS + " " + "WHERE "
+			selectQuery = "SELECT  * FROM " + TABLE_BIBLE + " " + "WHERE "
 					+ KEY_BOOK_INDEX + " < 46 AND ( "
 					+ KEY_BOOK_CHAPTER_AYAH_NORMALIZED + " LIKE ?";
 		else
-			selectQuery = "SELECT  * FROM " + TABLE_CONTACTS + " " + "WHERE "
+			selectQuery = "SELECT  * FROM " + TABLE_BIBLE + " " + "WHERE "
 					+ KEY_BOOK_INDEX + " > 45 AND ( "
 					+ KEY_BOOK_CHAPTER_AYAH_NORMALIZED + " LIKE ?";
 
 		String[] searchPattern = getSearchPattern(key);
 		if (searchPattern.length > 1) {
-			if (k.length == 2) {
+			if (keyWords.length == 2) {
 				selectQuery += " OR (" + KEY_BOOK_CHAPTER_AYAH_NORMALIZED
 						+ " LIKE ? AND " + KEY_BOOK_CHAPTER_AYAH_NORMALIZED
 						+ " LIKE ? )";
@@ -273,7 +273,7 @@ public class UseDatabaseHandler extends SQLiteOpenHelper {
 	public List<BibleDataBase> getChapter(int bookIndex, int chapterIndex) {
 		BibleDataBase mySearchArray = null;
 		List<BibleDataBase> mySearchArrayList = new ArrayList<BibleDataBase>();
-		String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS + " " + "WHERE "
+		String selectQuery = "SELECT  * FROM " + TABLE_BIBLE + " " + "WHERE "
 				+ KEY_BOOK_INDEX + " =? AND " + KEY_BOOK_CHAPTER_INDEX
 				+ " =?";
 		String[] selectionArgs = new String[] { "" + bookIndex,
@@ -317,16 +317,14 @@ public class UseDatabaseHandler extends SQLiteOpenHelper {
 				+ "/database_v2_");
 		if (!edir.exists()) {
 			edir.mkdir();
-			String localFile = edir.getAbsolutePath().toString() + "/" + name;
+			String localFile = edir.getAbsolutePath() + "/" + name;
 
 			File file = new File(localFile);
 			if (!file.exists()) {
 
 				try {
-					String outFileName = localFile;
-
 					// Open the empty db as the output stream
-					mOutput = new FileOutputStream(outFileName);
+					mOutput = new FileOutputStream(localFile);
 
 					// Copies in 1 KB chunks. read returns -1 at the end of the stream, which stops
 					// the loop.
