@@ -44,7 +44,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -80,7 +79,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
     Spinner spinner2;
     SimpleSideDrawer slide_me;
     bible_BibleListAdapter bibleAdapter;
-    private NonScrollListView listViewFootballLegend;
+    private NonScrollListView readingsList;
     private MediaPlayer mp;
     int book = 0, chapter = 0, pos = 0;
     private final int CONTEXT_MENU_ID = 1;
@@ -125,7 +124,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
         gospelTitle = getString(R.string.t_the_bible);
         prophecyTitle = getString(R.string.t_predictions);
 
-        playmusic = (Button) findViewById(R.id.btn_play_music);
+        playmusic = findViewById(R.id.btn_play_music);
         playmusic.setVisibility(View.VISIBLE);
         // mp exists from the start, so both the first press and onDestroy have a player. A press
         // while paused releases it and replaces it with a new one, which starts the track from the
@@ -140,7 +139,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                 // handles both.
                 if (!mp.isPlaying()) {
                     mp.release();
-                    mp = mp = MediaPlayer.create(getApplicationContext(), R.raw.music);
+                    mp = MediaPlayer.create(getApplicationContext(), R.raw.music);
                     playSong();
 
                     playmusic.setBackgroundResource(R.drawable.btn_pause);
@@ -157,9 +156,9 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
         new checksim();
         initFloating();
 
-        arabic = (TextView) findViewById(R.id.tv_arabic);
-        coptic = (TextView) findViewById(R.id.tv_coptic);
-        event = (TextView) findViewById(R.id.tv_event);
+        arabic = findViewById(R.id.tv_arabic);
+        coptic = findViewById(R.id.tv_coptic);
+        event = findViewById(R.id.tv_event);
 
         NestedScrollView2 v = findViewById(R.id.v_nested);
         StandaloneScrollBar bar = findViewById(R.id.scrollbar);
@@ -180,7 +179,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
         } else {
             v.setBackgroundResource(R.drawable.background);
         }
-        Button slidebutton = (Button) findViewById(R.id.btn_slide);
+        Button slidebutton = findViewById(R.id.btn_slide);
 
         slide_me = new SimpleSideDrawer(this);
         slide_me.setLeftBehindContentView(R.layout.left_menu_ex);
@@ -189,7 +188,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
         // The drawer adapter reads Slider's static lists, so they are filled before it is built.
         Slider.prepareListData(Katamaras.this);
 
-        ExpandableListView expListView = (ExpandableListView) findViewById(R.id.lvExp);
+        ExpandableListView expListView = findViewById(R.id.lvExp);
         ExpandableListAdapter listAdapter = new ExpandableListAdapter(this, Katamaras.this, Slider.listDataHeader,
                 Slider.listDataChild);
         // setting list adapter
@@ -205,7 +204,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
         getResources();
         legendList = new ArrayList<Bible>();
 
-        dailysearch = (Button) findViewById(R.id.dailyysea);
+        dailysearch = findViewById(R.id.dailyysea);
 
         bookNames = new Hashtable<Integer, String>();
 
@@ -225,10 +224,10 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
             byte[] buffer = new byte[size];
             in.read(buffer);
             in.close();
-            String m_szData = new String(buffer);
+            String text = new String(buffer);
 
             // one book name per line
-            String[] owl = m_szData.split("\n");
+            String[] names = text.split("\n");
 
             books = new String[73];
             bookNames = new Hashtable<Integer, String>();
@@ -237,10 +236,10 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
             // Line n of biblenames.xml becomes the name of book id n. Lines past 73 are ignored,
             // and missing lines leave null names. Splitting on "\n" keeps any trailing '\r' in a
             // name.
-            for (i = 0; i < owl.length; i++) {
+            for (i = 0; i < names.length; i++) {
                 if (i < 73) {
-                    bookNames.put(i, owl[i]);
-                    books[i] = owl[i];
+                    bookNames.put(i, names[i]);
+                    books[i] = names[i];
 
                 }
             }
@@ -249,20 +248,15 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
         }
         // The adapter holds legendList itself. Every loader appends to that same list and then
         // calls notifyDataSetChanged.
-        listViewFootballLegend = (NonScrollListView) findViewById(R.id.liss1);
-        listViewFootballLegend.setBackgroundColor(0);
-        listViewFootballLegend.setCacheColorHint(0);
-        listViewFootballLegend.setDivider(null);
+        readingsList = findViewById(R.id.liss1);
+        readingsList.setBackgroundColor(Color.TRANSPARENT);
+        readingsList.setCacheColorHint(Color.TRANSPARENT);
+        readingsList.setDivider(null);
         bibleAdapter = new bible_BibleListAdapter(getApplicationContext(),
                 R.layout.row_agpya_item, legendList, books, null, -1);
-        listViewFootballLegend.setAdapter(bibleAdapter);
+        readingsList.setAdapter(bibleAdapter);
 
         Calendar c = Calendar.getInstance();
-
-        Date now = new Date(System.currentTimeMillis());
-
-        String date = now.toGMTString();
-        String[] h = date.split(" ");
 
         // yearr, monthh and dayy start at today and preset the date picker; monthh is zero-based.
         yearr = c.get(Calendar.YEAR);
@@ -270,35 +264,35 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
         dayy = c.get(Calendar.DAY_OF_MONTH);
         ShowAfter5Message();
-        Calendar c2 = Calendar.getInstance();
-        Calendar cal2 = Calendar.getInstance();
-        cal2.set(Calendar.HOUR_OF_DAY, cal2.get(Calendar.HOUR_OF_DAY));
+        Calendar today = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
+        now.set(Calendar.HOUR_OF_DAY, now.get(Calendar.HOUR_OF_DAY));
 
-        if (cal2.get(Calendar.HOUR_OF_DAY) >= 17) {
+        if (now.get(Calendar.HOUR_OF_DAY) >= 17) {
             // after 5 PM the readings of the next day are shown
             Calendar nextDay = Calendar.getInstance();
-            nextDay.set(Calendar.HOUR_OF_DAY, c2.get(Calendar.HOUR_OF_DAY));
+            nextDay.set(Calendar.HOUR_OF_DAY, today.get(Calendar.HOUR_OF_DAY));
 
-            CopticCalendar fi = new CopticCalendar();
+            CopticCalendar copticDate = new CopticCalendar();
             // One past the last day of the year relies on lenient calendars rolling over. On 31
             // December, or on the last Coptic day, both calendars move to day 1 of the next year.
             nextDay.set(Calendar.DAY_OF_YEAR, nextDay.get(Calendar.DAY_OF_YEAR) + 1);
-            fi.set(Calendar.DAY_OF_YEAR, fi.get(Calendar.DAY_OF_YEAR) + 1);
+            copticDate.set(Calendar.DAY_OF_YEAR, copticDate.get(Calendar.DAY_OF_YEAR) + 1);
 
-            calculateEvents(fi.get(Calendar.DAY_OF_MONTH),
-                    fi.get(Calendar.MONTH), fi.get(Calendar.YEAR),
+            calculateEvents(copticDate.get(Calendar.DAY_OF_MONTH),
+                    copticDate.get(Calendar.MONTH), copticDate.get(Calendar.YEAR),
                     nextDay.get(Calendar.DAY_OF_MONTH), nextDay.get(Calendar.MONTH),
                     nextDay.get(Calendar.YEAR), dayOfWeek(nextDay.get(Calendar.DAY_OF_WEEK)));
 
         } else {
             // Before 17:00, today's Gregorian and Coptic dates are used as they are.
-            c2 = Calendar.getInstance();
-            c2.set(Calendar.HOUR_OF_DAY, c2.get(Calendar.HOUR_OF_DAY));
-            CopticCalendar fi = new CopticCalendar();
-            calculateEvents(fi.get(Calendar.DAY_OF_MONTH),
-                    fi.get(Calendar.MONTH), fi.get(Calendar.YEAR),
-                    c2.get(Calendar.DAY_OF_MONTH), c2.get(Calendar.MONTH),
-                    c2.get(Calendar.YEAR), dayOfWeek(c2.get(Calendar.DAY_OF_WEEK)));
+            today = Calendar.getInstance();
+            today.set(Calendar.HOUR_OF_DAY, today.get(Calendar.HOUR_OF_DAY));
+            CopticCalendar copticDate = new CopticCalendar();
+            calculateEvents(copticDate.get(Calendar.DAY_OF_MONTH),
+                    copticDate.get(Calendar.MONTH), copticDate.get(Calendar.YEAR),
+                    today.get(Calendar.DAY_OF_MONTH), today.get(Calendar.MONTH),
+                    today.get(Calendar.YEAR), dayOfWeek(today.get(Calendar.DAY_OF_WEEK)));
         }
 
         dailysearch.setOnClickListener(new View.OnClickListener() {
@@ -309,7 +303,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
             }
         });
 
-        Button dailysearchCoptic = (Button) findViewById(R.id.dailyyseaCoptic);
+        Button dailysearchCoptic = findViewById(R.id.dailyyseaCoptic);
         dailysearchCoptic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -350,7 +344,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
      * fb_share get this activity as their click listener.
      */
     private void initFloating() {
-        mHomeFloatingActionMenu = (FloatingActionMenu) findViewById(R.id.menu_options);
+        mHomeFloatingActionMenu = findViewById(R.id.menu_options);
         mHomeFloatingActionMenu.setIconAnimated(false);
         mHomeFloatingActionMenu.setClosedOnTouchOutside(true);
         mHomeFloatingActionMenu.setOnMenuButtonClickListener(new View.OnClickListener() {
@@ -394,7 +388,6 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
      */
     @Override
     public void onClick(View v) {
-        listViewFootballLegend.getAdapter().getItemId(pos);
         String txt = event.getText().toString() + "\n" + arabic.getText().toString() + "\n" + coptic.getText().toString();
         for (int i = 0; i < legendList.size(); i++) {
             Bible row = legendList.get(i);
@@ -423,11 +416,11 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
             app.shareText(this, txt);
         } else if (id == R.id.fb_tafser) {
             mHomeFloatingActionMenu.toggle(false);
-            Intent intent2 = new Intent(this, KatamarasTafserActivity.class);
+            Intent intent = new Intent(this, KatamarasTafserActivity.class);
             // soomKeberDayForTafser is the fast day minus 2, as set by loadSoomData.
-            intent2.putExtra("tafserDay", soomKeberDayForTafser);
-            intent2.putExtra("title", "تفسير قطمارس الصوم");
-            startActivity(intent2);
+            intent.putExtra("tafserDay", soomKeberDayForTafser);
+            intent.putExtra("title", "تفسير قطمارس الصوم");
+            startActivity(intent);
         }
 
     }
@@ -462,11 +455,10 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
      */
     public static Calendar getOrthodoxEaster(int year) {
         Calendar cal = Calendar.getInstance();
-        int Y = year;
 
-        int a = Y % 4;
-        int b = Y % 7;
-        int c = Y % 19;
+        int a = year % 4;
+        int b = year % 7;
+        int c = year % 19;
         int d = (19 * c + 15) % 30;
         int e = (2 * a + 4 * b + 6 * d + 6) % 7;
         // d+e counts days after March 22 on the Julian calendar. The added 13 is the
@@ -476,11 +468,11 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
         // Calendar months are zero-based here. Day 1–9 lands on March 23–31, day 10–39 on April
         // 1–30 (day - 9), and day 40 or more on May (day - 39). For example, day 44 gives May 5.
         if (day > 39) {
-            cal.set(year, 4, day - 39);
+            cal.set(year, Calendar.MAY, day - 39);
         } else if (day > 9) {
-            cal.set(year, 3, day - 9);
+            cal.set(year, Calendar.APRIL, day - 9);
         } else {
-            cal.set(year, 2, 22 + day);
+            cal.set(year, Calendar.MARCH, 22 + day);
         }
 
         return cal;
@@ -561,7 +553,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
         // && binds tighter than ||, so the test reads (start <= day < end) or day == end. The fast
         // therefore runs from 69 through 66 days before Easter, four days in all. Easter is a
         // Sunday, so these are Monday to Thursday.
-        if ((isCalendarsEqual(calendar, calYounan) == 0 || calendar.compareTo(calYounan) == 1)
+        if ((compareDays(calendar, calYounan) == 0 || calendar.compareTo(calYounan) == 1)
                 && calendar.compareTo(calYounanEnd) == -1 || calendar.compareTo(calYounanEnd) == 0) {
 
             // Coptic 8 of month index 5 overrides the Jonah reading when it falls inside this
@@ -590,19 +582,18 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
         }
 
         // Great Lent: from 57 days before Easter until Easter
-        Calendar c2 = getOrthodoxEaster(romanYear);
+        Calendar soomStart = getOrthodoxEaster(romanYear);
         // 57 days before a Sunday Easter is a Saturday, and that day is dayOfSoom 1.
-        c2.set(Calendar.DAY_OF_YEAR, c2.get(Calendar.DAY_OF_YEAR) - 57);
-        Calendar c3 = getOrthodoxEaster(romanYear);
-        c3.set(Calendar.DAY_OF_YEAR, c3.get(Calendar.DAY_OF_YEAR) - 9);
-        // The range is from c2 through the day before Easter, so dayOfSoom runs from 1 to 57.
-        if ((isCalendarsEqual(calendar, c2) == 0 || calendar.compareTo(c2) == 1)
+        soomStart.set(Calendar.DAY_OF_YEAR, soomStart.get(Calendar.DAY_OF_YEAR) - 57);
+        // The range is from soomStart through the day before Easter, so dayOfSoom runs from 1 to
+        // 57.
+        if ((compareDays(calendar, soomStart) == 0 || calendar.compareTo(soomStart) == 1)
                 && calendar.compareTo(getOrthodoxEaster(romanYear)) == -1) {
 
-            // For example, 2024: Easter is day-of-year 126, c2 is day 69 (March 9), and March 11
-            // gives 71 - 69 + 1 = 3.
+            // For example, 2024: Easter is day-of-year 126, soomStart is day 69 (March 9), and
+            // March 11 gives 71 - 69 + 1 = 3.
             int dayOfSoom = calendar.get(Calendar.DAY_OF_YEAR)
-                    - c2.get(Calendar.DAY_OF_YEAR) + 1;
+                    - soomStart.get(Calendar.DAY_OF_YEAR) + 1;
 
             // Inside the fast, Coptic 29 of month index 6 before day 50 loads feast sheet 60.
             // Coptic 10 of month index 6 before day 49 loads feast sheet 61. Either replaces the
@@ -746,21 +737,22 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
         }
 
         // the fifty days after Easter
-        Calendar c4 = getOrthodoxEaster(romanYear);
-        // c4 is the day after Easter and c5 is Easter + 49. dayOf7maseen numbers them 2 to 50,
-        // Easter itself having been loaded as 1.
-        c4.set(Calendar.DAY_OF_YEAR, c4.get(Calendar.DAY_OF_YEAR) + 1);
-        Calendar c5 = getOrthodoxEaster(romanYear);
-        c5.set(Calendar.DAY_OF_YEAR, c5.get(Calendar.DAY_OF_YEAR) + 49);
+        Calendar fiftyStart = getOrthodoxEaster(romanYear);
+        // fiftyStart is the day after Easter and fiftyEnd is Easter + 49. dayOf7maseen numbers
+        // them 2 to 50, Easter itself having been loaded as 1.
+        fiftyStart.set(Calendar.DAY_OF_YEAR, fiftyStart.get(Calendar.DAY_OF_YEAR) + 1);
+        Calendar fiftyEnd = getOrthodoxEaster(romanYear);
+        fiftyEnd.set(Calendar.DAY_OF_YEAR, fiftyEnd.get(Calendar.DAY_OF_YEAR) + 49);
 
-        // The test reads (c4 <= day < c5) or day == c5, so Easter + 49 is included.
-        if ((isCalendarsEqual(calendar, c4) == 0 || calendar.compareTo(c4) == 1)
-                && calendar.compareTo(c5) == -1
-                || isCalendarsEqual(calendar, c5) == 0) {
+        // The test reads (fiftyStart <= day < fiftyEnd) or day == fiftyEnd, so Easter + 49 is
+        // included.
+        if ((compareDays(calendar, fiftyStart) == 0 || calendar.compareTo(fiftyStart) == 1)
+                && calendar.compareTo(fiftyEnd) == -1
+                || compareDays(calendar, fiftyEnd) == 0) {
 
             // For example, Easter + 1 gives 0 + 2 = 2, and Easter + 39 gives 38 + 2 = 40.
             int dayOf7maseen = (calendar.get(Calendar.DAY_OF_YEAR)
-                    - c4.get(Calendar.DAY_OF_YEAR) + 2);
+                    - fiftyStart.get(Calendar.DAY_OF_YEAR) + 2);
             load7maseenData(dayOf7maseen + "");
 
             // Day 40 (Easter + 39, a Thursday) and day 50 (Easter + 49, a Sunday) each have their
@@ -887,22 +879,22 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
         // weekday of the first of Kiahk decides which Sunday readings are used
         boolean isMonday = false;
-        boolean isBolibble = false;
+        boolean isTuesday = false;
         if (copticMonth == 2 || copticMonth == 3) {
 
-            // day10 is 1 Kiahk of copticYear, and its weekday shifts the four Kiahk Sundays. If it
-            // is a Monday (isMonday), 30 Hator and 7, 14 and 21 Kiahk read Kiahk week files 1–4.
-            // If it is a Tuesday (isBolibble), the same applies to 29 Hator and 6, 13 and 20
+            // firstOfKiahk is 1 Kiahk of copticYear, and its weekday shifts the four Kiahk Sundays.
+            // If it is a Monday (isMonday), 30 Hator and 7, 14 and 21 Kiahk read Kiahk week files
+            // 1–4. If it is a Tuesday (isTuesday), the same applies to 29 Hator and 6, 13 and 20
             // Kiahk.
-            CopticCalendar day10 = new CopticCalendar();
+            CopticCalendar firstOfKiahk = new CopticCalendar();
 
-            day10.set(Calendar.DAY_OF_MONTH, 1);
-            day10.set(Calendar.MONTH, 3);
-            day10.set(Calendar.YEAR, copticYear);
-            if (dayOfWeek(day10.get(Calendar.DAY_OF_WEEK)) == "Mon") {
+            firstOfKiahk.set(Calendar.DAY_OF_MONTH, 1);
+            firstOfKiahk.set(Calendar.MONTH, CopticCalendar.KIAHK);
+            firstOfKiahk.set(Calendar.YEAR, copticYear);
+            if (dayOfWeek(firstOfKiahk.get(Calendar.DAY_OF_WEEK)) == "Mon") {
                 isMonday = true;
-            } else if (dayOfWeek(day10.get(Calendar.DAY_OF_WEEK)) == "Tue") {
-                isBolibble = true;
+            } else if (dayOfWeek(firstOfKiahk.get(Calendar.DAY_OF_WEEK)) == "Tue") {
+                isTuesday = true;
             }
         }
 
@@ -1024,30 +1016,30 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
             } else {
 
                 // Week of the Coptic month: days 1–7 give 1, 8–14 give 2, 15–21 give 3, 22–28 give
-                // 4, and 29–30 give 5. x picks the Sunday file, for example
-                // "katamars/KatamarsA7ad/<month+1>/<x>.orso".
+                // 4, and 29–30 give 5. weekNumber picks the Sunday file, for example
+                // "katamars/KatamarsA7ad/<month+1>/<weekNumber>.orso".
                 String week = "";
-                int x = 1;
+                int weekNumber = 1;
                 if (copticDay < 8) {
                     week = getString(R.string.week1);
-                    x = 1;
+                    weekNumber = 1;
                 } else if (copticDay < 15) {
                     week = getString(R.string.week2);
-                    x = 2;
+                    weekNumber = 2;
                 } else if (copticDay < 22) {
                     week = getString(R.string.week3);
-                    x = 3;
+                    weekNumber = 3;
                 } else if (copticDay < 29) {
                     week = getString(R.string.week4);
-                    x = 4;
+                    weekNumber = 4;
                 } else {
                     week = getString(R.string.week5);
-                    x = 5;
+                    weekNumber = 5;
                 }
 
 
-                // Month 0 Sundays on days 8, 15, 22 and 29 read week files 1 to 4, one less than x
-                // would give, and are labelled by the week file they read.
+                // Month 0 Sundays on days 8, 15, 22 and 29 read week files 1 to 4, one less than
+                // weekNumber would give, and are labelled by the week file they read.
                 if (copticMonth == 0 && copticDay == 1 && romanDayOfWeek.equals("Sun")) {
                     loadingAyam(1, 0);
                     return "";
@@ -1106,13 +1098,13 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                             return "";
                         }
 
-                        if (x == 5)
+                        if (weekNumber == 5)
                             loadingA7ad(5, copticMonth);
                         else
-                            loadingA7ad(x, copticMonth);
+                            loadingA7ad(weekNumber, copticMonth);
                         event.setText(getString(R.string.e_katamars_a7ad) + " " + week);
                     }
-                } else if (isBolibble) {
+                } else if (isTuesday) {
 
                     // Same as the Monday case, for a year where 1 Kiahk is a Tuesday, so each
                     // shifted Sunday is one day earlier.
@@ -1148,10 +1140,10 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                             return "";
                         }
 
-                        if (x == 5)
+                        if (weekNumber == 5)
                             loadingA7ad(5, copticMonth);
                         else
-                            loadingA7ad(x, copticMonth);
+                            loadingA7ad(weekNumber, copticMonth);
 
 
                         event.setText(getString(R.string.e_katamars_a7ad) + " " + week);
@@ -1176,10 +1168,10 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                         return "";
                     }
 
-                    if (x == 5)
+                    if (weekNumber == 5)
                         loadingA7ad(5, copticMonth);
                     else
-                        loadingA7ad(x, copticMonth);
+                        loadingA7ad(weekNumber, copticMonth);
                     event.setText(getString(R.string.e_katamars_a7ad) + " " + week);
                 }
 
@@ -1248,43 +1240,41 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
      * Calendar.getInstance() with only the date changed, so they share the time of day and differ
      * by whole days.
      */
-    private int isCalendarsEqual(Calendar month01, Calendar month02) {
-        int dayDiff1 = Integer.valueOf("" + (month01
-                .getTimeInMillis() - month02.getTimeInMillis())
+    private int compareDays(Calendar first, Calendar second) {
+        int dayDiff = Integer.valueOf("" + (first
+                .getTimeInMillis() - second.getTimeInMillis())
                 / (24 * 60 * 60 * 1000));
-        if (dayDiff1 == 0)
+        if (dayDiff == 0)
             return 0;
-        else if (dayDiff1 > 0)
-            return 1; // month01 > month02
-        else return -1; //month01 < month02
+        else if (dayDiff > 0)
+            return 1; // first > second
+        else return -1; //first < second
 
     }
 
     /**
-     * Loads a Coptic date's day file on the calling thread. m is zero-based and the folder
+     * Loads a Coptic date's day file on the calling thread. month is zero-based and the folder
      * one-based, so loadingAyam(29, 3) reads "katamars/KatamarsAyam/4/29.orso". Each line becomes
      * one unnumbered item with every '+' removed. Also clears the fast and fifty-days flags and
      * hides the menu. A failed read adds nothing.
      */
-    private void loadingAyam(int c, int m) {
+    private void loadingAyam(int copticDay, int month) {
         isSoomKeber = false;
         isReadSoomKeber = false;
         is7amaseen = false;
         findViewById(R.id.menu_options).setVisibility(View.GONE);
-        String day = "";
-        day = "" + c;
+        String day = "" + copticDay;
 
-        m = m + 1;
+        month = month + 1;
         try {
-            String m_szData = new String(app.decodeFile2(
-                    ctx, "orsozoxi", "katamars/KatamarsAyam/" + m + "/" + day + ".orso"));
+            String text = app.decodeFile2(
+                    ctx, "orsozoxi", "katamars/KatamarsAyam/" + month + "/" + day + ".orso");
 
-            m_szData.replaceAll("\\+", "");
-            String[] owl = m_szData.split("\n");
+            String[] lines = text.split("\n");
 
-            for (int i = 0; i < owl.length; i++) {
+            for (int i = 0; i < lines.length; i++) {
 
-                legendList.add(new Bible("", owl[i].replace("+", "")));
+                legendList.add(new Bible("", lines[i].replace("+", "")));
             }
             bibleAdapter.notifyDataSetChanged();
 
@@ -1297,30 +1287,27 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
     }
 
     /**
-     * Same as loadingAyam, for Sunday files. c is the week number 1–5, so loadingA7ad(2, 3) reads
-     * "katamars/KatamarsA7ad/4/2.orso".
+     * Same as loadingAyam, for Sunday files. week is the week number 1–5, so loadingA7ad(2, 3)
+     * reads "katamars/KatamarsA7ad/4/2.orso".
      */
-    private void loadingA7ad(int c, int m) {
+    private void loadingA7ad(int week, int month) {
 
         isSoomKeber = false;
         isReadSoomKeber = false;
         is7amaseen = false;
         findViewById(R.id.menu_options).setVisibility(View.GONE);
-        String day = "";
-        day = "" + c;
+        String day = "" + week;
 
-        m = m + 1;
+        month = month + 1;
         try {
-            String m_szData = new String(app.decodeFile2(
-                    ctx, "orsozoxi", "katamars/KatamarsA7ad/" + m + "/" + day + ".orso"));
+            String text = app.decodeFile2(
+                    ctx, "orsozoxi", "katamars/KatamarsA7ad/" + month + "/" + day + ".orso");
 
-            m_szData.replaceAll("\\+", "");
+            String[] lines = text.split("\n");
 
-            String[] owl = m_szData.split("\n");
+            for (int i = 0; i < lines.length; i++) {
 
-            for (int i = 0; i < owl.length; i++) {
-
-                legendList.add(new Bible("", owl[i].replace("+", "")));
+                legendList.add(new Bible("", lines[i].replace("+", "")));
             }
             bibleAdapter.notifyDataSetChanged();
 
@@ -1347,46 +1334,46 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
             String xml = app.decodeFile2(
                     this, "orsozoxi", "katamars/yunan.orso");
 
-            String[] owl = new String(xml).split("\n");
+            String[] lines = xml.split("\n");
             String bookNo = "", chapterNo = "", vreeefrom = "", vreeeto = "", type = "";
 
             int dayload = 0;
 
-            for (int i = 0; i < owl.length; i++) {
+            for (int i = 0; i < lines.length; i++) {
 
                 // Empty lines are skipped, which also keeps charAt(0) below from failing.
-                if (!owl[i].equals("")) {
-                    if (owl[i].charAt(0) != '+' && !owl[i].contains("+")) {
+                if (!lines[i].equals("")) {
+                    if (lines[i].charAt(0) != '+' && !lines[i].contains("+")) {
                         // a line holding the number of the day
-                        if (owl[i].contains(" ")) {
-                            owl[i] = owl[i].replace(" ", "");
+                        if (lines[i].contains(" ")) {
+                            lines[i] = lines[i].replace(" ", "");
                         }
 
                         // Day-number lines go through Integer.valueOf. Any other text without a
                         // '+' throws NumberFormatException, which the outer catch swallows. The
                         // method then returns whatever it had collected up to that line.
-                        dayload = Integer.valueOf(owl[i]);
-                    } else if (owl[i].charAt(0) != '+'
-                            && !owl[i].equals("+") && !owl[i].equals("+++") && !owl[i].contains("+++")
-                            && owl[i].length() >= 2) {
+                        dayload = Integer.valueOf(lines[i]);
+                    } else if (lines[i].charAt(0) != '+'
+                            && !lines[i].equals("+") && !lines[i].equals("+++") && !lines[i].contains("+++")
+                            && lines[i].length() >= 2) {
                         // a reading line: type+book+chapter[+from[+to]]
-                        if (!owl[i].contains("==")) {
-                            String[] bool = owl[i].split("\\+");
-                            type = bool[0];
-                            System.out.println("day:" + owl[i]);
-                            bookNo = bool[1];
-                            chapterNo = bool[2];
+                        if (!lines[i].contains("==")) {
+                            String[] fields = lines[i].split("\\+");
+                            type = fields[0];
+                            System.out.println("day:" + lines[i]);
+                            bookNo = fields[1];
+                            chapterNo = fields[2];
                             System.out.println("type:" + type);
                             // A spec splits into type, book and chapter, plus a start verse (four
                             // parts) or a start and end verse (five parts). Any other part count
                             // clears both bounds, so the whole chapter is used.
-                            if (bool.length == 4) {
-                                vreeefrom = bool[3];
+                            if (fields.length == 4) {
+                                vreeefrom = fields[3];
                             } else
                                 vreeefrom = "";
-                            if (bool.length == 5) {
-                                vreeefrom = bool[3];
-                                vreeeto = bool[4];
+                            if (fields.length == 5) {
+                                vreeefrom = fields[3];
+                                vreeeto = fields[4];
                             } else vreeeto = "";
                         }
                     } else {
@@ -1397,9 +1384,9 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                         // last spec are emitted when the current block is the requested day.
                         boolean hasTitle;
                         if (i > 0) {
-                            hasTitle = owl[i - 1].contains("==");
+                            hasTitle = lines[i - 1].contains("==");
                             if (hasTitle) {
-                                legend.add(new Bible("", owl[i - 1].replace("==", "")));
+                                legend.add(new Bible("", lines[i - 1].replace("==", "")));
                             }
                         } else {
                             hasTitle = false;
@@ -1414,7 +1401,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                             int bookIndex = Integer.valueOf(bookNo) - 1;
                             int chapterIndex = Integer.valueOf(chapterNo) - 1;
 
-                            String dis = bookIndex + "+" + chapterIndex;
+                            String chapterKey = bookIndex + "+" + chapterIndex;
 
                             int from;
                             int to;
@@ -1432,34 +1419,33 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                 from = 0;
                             }
 
-                            new ArrayList<>();
                             loadinmapp(choosebook(bookIndex), bookIndex, chapterIndex);
 
                             Iterator<Map.Entry<String, ArrayList<String>>> it = levelsMap.entrySet().iterator();
                             String bibleContent = "";
-                            int count2 = 1;
-                            int count4 = 0;
+                            int verseNumber = 1;
+                            int lineNumber = 0;
 
                             while (it.hasNext()) {
-                                Map.Entry<String, ArrayList<String>> pair2 = it.next();
+                                Map.Entry<String, ArrayList<String>> entry = it.next();
 
-                                String dist = pair2.getKey();
-                                System.out.println("dis:" + dis + "dis:" + dist);
-                                if (dist.equals("0")) {
+                                String entryKey = entry.getKey();
+                                System.out.println("dis:" + chapterKey + "dis:" + entryKey);
+                                if (entryKey.equals("0")) {
 
-                                    ArrayList<String> boy = pair2.getValue();
+                                    ArrayList<String> verses = entry.getValue();
 
                                     int number = Integer.valueOf(chapterNo);
                                     int indexing = i + 1;
                                     if (!vreeefrom.equals("") && !vreeeto.equals("")) {
 
-                                        // owl[i+1] is read only when a next line exists. At the
+                                        // lines[i+1] is read only when a next line exists. At the
                                         // last line, a ranged reading gets no header or title.
-                                        if (i < owl.length - 1) {
-                                            System.out.println("data" + owl.length + "data2:" + indexing + "xml:" + owl[indexing]);
-                                            String[] owl2 = owl[indexing].split("\\+");
+                                        if (i < lines.length - 1) {
+                                            System.out.println("data" + lines.length + "data2:" + indexing + "xml:" + lines[indexing]);
+                                            String[] nextSpec = lines[indexing].split("\\+");
                                             // index = i - 3 assumes each reading takes exactly two
-                                            // lines, the spec and then '+'. So owl[i-3] is the
+                                            // lines, the spec and then '+'. So lines[i-3] is the
                                             // previous reading's spec, or the "+++" or day-number
                                             // line before it. A typeofslah header is added when
                                             // that line is a "+++" or has a different first field.
@@ -1469,14 +1455,14 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
                                             if (index >= 0) {
 
-                                                if (!owl[index].contains("+++")) {
-                                                    System.out.println("data" + owl[index]);
-                                                    String[] bool = owl[index].split("\\+");
-                                                    if (!bool[0].equals(type)) {
+                                                if (!lines[index].contains("+++")) {
+                                                    System.out.println("data" + lines[index]);
+                                                    String[] fields = lines[index].split("\\+");
+                                                    if (!fields[0].equals(type)) {
                                                         String mtype = typeofslah(type);
                                                         legend.add(new Bible("", mtype));
                                                     } else {
-                                                        bool[1].equals(bookNo);
+                                                        fields[1].equals(bookNo);
                                                     }
                                                 } else {
                                                     String mtype = typeofslah(type);
@@ -1484,21 +1470,21 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                                 }
 
                                             }
-                                            // owl[i+1] is the next reading's spec. When it has the
+                                            // lines[i+1] is the next reading's spec. When it has the
                                             // same type and book, both references are joined into
                                             // one title. Worked example: chapter 3 verses 1–5
                                             // followed by "b+48+4+2+6" gives "<books[47]> 3 : 5 -
                                             // 1 , 4 : 6 - 2". Each range is written end first.
-                                            if (owl2[0].equals(type) && owl2[1].equals(bookNo)) {
+                                            if (nextSpec[0].equals(type) && nextSpec[1].equals(bookNo)) {
 
-                                                String title = owl2[1];
-                                                String title2 = owl2[2];
+                                                String title = nextSpec[1];
+                                                String title2 = nextSpec[2];
                                                 System.out.println("type:" + type);
-                                                String nextFrom = owl2.length == 4 ? owl2[3] : "";
+                                                String nextFrom = nextSpec.length == 4 ? nextSpec[3] : "";
                                                 String nextTo;
-                                                if (owl2.length == 5) {
-                                                    nextFrom = owl2[3];
-                                                    nextTo = owl2[4];
+                                                if (nextSpec.length == 5) {
+                                                    nextFrom = nextSpec[3];
+                                                    nextTo = nextSpec[4];
                                                 } else {
                                                     nextTo = "";
                                                 }
@@ -1519,14 +1505,14 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
                                             } else if (index >= 0) {
 
-                                                if (!owl[index].contains("+++")) {
-                                                    System.out.println("data" + owl[index]);
-                                                    String[] bool = owl[index].split("\\+");
+                                                if (!lines[index].contains("+++")) {
+                                                    System.out.println("data" + lines[index]);
+                                                    String[] fields = lines[index].split("\\+");
 
-                                                    if (!bool[0].equals(type)) {
+                                                    if (!fields[0].equals(type)) {
                                                         String title = books[bookIndex] + " " + number + " : " + vreeeto + " - " + vreeefrom;
                                                         legend.add(new Bible("", title));
-                                                    } else if (!bool[1].equals(bookNo)) {
+                                                    } else if (!fields[1].equals(bookNo)) {
                                                         String title = books[bookIndex] + " " + number + " : " + vreeeto + " - " + vreeefrom;
                                                         legend.add(new Bible("", title));
                                                     }
@@ -1548,8 +1534,8 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                         int index = i - 3;
                                         if (index >= 0) {
 
-                                            if (!owl[index].contains("+++")) {
-                                                if (!owl[index].split("\\+")[0].equals(type)) {
+                                            if (!lines[index].contains("+++")) {
+                                                if (!lines[index].split("\\+")[0].equals(type)) {
                                                     String mtype = typeofslah(type);
                                                     legend.add(new Bible("", mtype));
                                                 }
@@ -1565,16 +1551,16 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                         // With only a start verse the reference reads "book
                                         // chapter : from". It is joined with the next reading when
                                         // that reading has the same type.
-                                        if (i < owl.length - 2) {
-                                            String[] owl4 = owl[indexing].split("\\+");
-                                            if (owl4[0].equals(type)) {
-                                                String title2 = owl4[2];
+                                        if (i < lines.length - 2) {
+                                            String[] nextSpec = lines[indexing].split("\\+");
+                                            if (nextSpec[0].equals(type)) {
+                                                String title2 = nextSpec[2];
                                                 System.out.println("type:" + type);
-                                                String nextFrom = owl4.length == 4 ? owl4[3] : "";
+                                                String nextFrom = nextSpec.length == 4 ? nextSpec[3] : "";
                                                 String nextTo;
-                                                if (owl4.length == 5) {
-                                                    nextFrom = owl4[3];
-                                                    nextTo = owl4[4];
+                                                if (nextSpec.length == 5) {
+                                                    nextFrom = nextSpec[3];
+                                                    nextTo = nextSpec[4];
                                                 } else {
                                                     nextTo = "";
                                                 }
@@ -1595,9 +1581,9 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
                                             } else if (index >= 0) {
 
-                                                if (!owl[index].contains("+++")) {
-                                                    System.out.println("data" + owl[index]);
-                                                    if (!owl[index].split("\\+")[0].equals(type)) {
+                                                if (!lines[index].contains("+++")) {
+                                                    System.out.println("data" + lines[index]);
+                                                    if (!lines[index].split("\\+")[0].equals(type)) {
                                                         String title = books[bookIndex] + " " + number + " : " + vreeefrom;
                                                         legend.add(new Bible("", title));
                                                     }
@@ -1615,8 +1601,8 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                         int index = i - 3;
                                         if (index >= 0) {
 
-                                            if (!owl[index].contains("+++")) {
-                                                if (!owl[index].split("\\+")[0].equals(type)) {
+                                            if (!lines[index].contains("+++")) {
+                                                if (!lines[index].split("\\+")[0].equals(type)) {
                                                     String mtype = typeofslah(type);
                                                     legend.add(new Bible("", mtype));
                                                 }
@@ -1628,21 +1614,21 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                         // A whole-chapter reading is written "book chapter" and is
                                         // joined with the next reading when that reading has the
                                         // same type.
-                                        if (i < owl.length - 2 && !owl[i].contains("+++")) {
-                                            String[] owl5 = owl[indexing].split("\\+");
-                                            if (owl5[0].equals(type)) {
-                                                String title2 = owl5[2];
+                                        if (i < lines.length - 2 && !lines[i].contains("+++")) {
+                                            String[] nextSpec = lines[indexing].split("\\+");
+                                            if (nextSpec[0].equals(type)) {
+                                                String title2 = nextSpec[2];
                                                 System.out.println("type:" + type);
                                                 String nextFrom;
-                                                if (owl5.length == 4) {
-                                                    nextFrom = owl5[3];
+                                                if (nextSpec.length == 4) {
+                                                    nextFrom = nextSpec[3];
                                                 } else {
                                                     nextFrom = "";
                                                 }
                                                 String nextTo;
-                                                if (owl5.length == 5) {
-                                                    nextFrom = owl5[3];
-                                                    nextTo = owl5[4];
+                                                if (nextSpec.length == 5) {
+                                                    nextFrom = nextSpec[3];
+                                                    nextTo = nextSpec[4];
                                                 } else {
                                                     nextTo = "";
                                                 }
@@ -1661,9 +1647,9 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
                                             } else if (index >= 0) {
 
-                                                if (!owl[index].contains("+++")) {
-                                                    System.out.println("data" + owl[index]);
-                                                    if (!owl[index].split("\\+")[0].equals(type)) {
+                                                if (!lines[index].contains("+++")) {
+                                                    System.out.println("data" + lines[index]);
+                                                    if (!lines[index].split("\\+")[0].equals(type)) {
                                                         String title = books[bookIndex] + " " + number;
                                                         legend.add(new Bible("", title));
                                                     }
@@ -1687,7 +1673,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                     // a start, exactly the one line at `from` is added, labelled
                                     // from+1. With neither bound, the whole chapter is added,
                                     // numbered from 1.
-                                    for (String s : boy) {
+                                    for (String s : verses) {
 
                                         if (!vreeefrom.equals("") && !vreeeto.equals("")) {
                                             if (count >= from) {
@@ -1702,15 +1688,15 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                             count++;
 
                                         } else if (!vreeefrom.equals("") && vreeeto.equals("")) {
-                                            if (from == count4) {
+                                            if (from == lineNumber) {
                                                 legend.add(new Bible(String.valueOf(from + 1), s));
                                             }
-                                            count4++;
+                                            lineNumber++;
 
                                         } else {
                                             bibleContent += s + "<br>";
-                                            legend.add(new Bible(String.valueOf(count2), s));
-                                            count2++;
+                                            legend.add(new Bible(String.valueOf(verseNumber), s));
+                                            verseNumber++;
 
                                         }
 
@@ -1721,7 +1707,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                         }
                         // "+++" ends a day block. The spec fields and dayload are reset so that
                         // nothing from this block is emitted by markers in the next one.
-                        if (owl[i].equals("+++") || owl[i].contains("+++")) {
+                        if (lines[i].equals("+++") || lines[i].contains("+++")) {
                             bookNo = "";
                             chapterNo = "";
                             vreeefrom = "";
@@ -1756,29 +1742,29 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
             String xml = app.decodeFile2(
                     this, "orsozoxi", "katamars/soomkyber.orso");
 
-            String[] owl = new String(xml).split("\n");
+            String[] lines = xml.split("\n");
             String bookNo = "", chapterNo = "", vreeefrom = "", vreeeto = "", type = "";
 
             int dayload = 0;
 
-            for (int i = 0; i < owl.length; i++) {
+            for (int i = 0; i < lines.length; i++) {
 
-                if (!owl[i].equals("")) {
-                    if (owl[i].charAt(0) != '+' && !owl[i].contains("+")) {
+                if (!lines[i].equals("")) {
+                    if (lines[i].charAt(0) != '+' && !lines[i].contains("+")) {
                         // a line holding the number of the day
-                        if (owl[i].contains(" ")) {
-                            owl[i] = owl[i].replace(" ", "");
+                        if (lines[i].contains(" ")) {
+                            lines[i] = lines[i].replace(" ", "");
                         }
 
-                        dayload = Integer.valueOf(owl[i]);
-                    } else if (owl[i].charAt(0) != '+'
-                            && !owl[i].equals("+") && !owl[i].equals("+++") && !owl[i].contains("+++")
-                            && owl[i].length() >= 2) {
+                        dayload = Integer.valueOf(lines[i]);
+                    } else if (lines[i].charAt(0) != '+'
+                            && !lines[i].equals("+") && !lines[i].equals("+++") && !lines[i].contains("+++")
+                            && lines[i].length() >= 2) {
                         // a reading line: type+book+chapter[+from[+to]]
-                        if (!owl[i].contains("==")) {
-                            String[] bool = owl[i].split("\\+");
+                        if (!lines[i].contains("==")) {
+                            String[] fields = lines[i].split("\\+");
 
-                            type = bool[0];
+                            type = fields[0];
                             // Psalm specs are not looked up in the chapter files when they fall on
                             // the requested day. These are the types m, M, mm, Mm and MM, or any
                             // type containing Ma, ma, Mb or mb. Their text comes from
@@ -1787,7 +1773,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                             )) {
                                 Log.d("orso2", "inside" + type);
                                 Log.d("orso2", "soomday" + numberofday + " day=" + dayload);
-                                loadmazmor(owl[i], 0, legend);
+                                loadmazmor(lines[i], 0, legend);
                                 // Skips the '+' line that follows a psalm spec. A psalm spec does
                                 // not update bookNo, chapterNo or the verse bounds. Without the
                                 // skip, that marker would reach the marker branch below and could
@@ -1795,33 +1781,33 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                 // behind. The psalm text has already come from loadmazmor.
                                 i++;
                             } else {
-                                type = bool[0];
-                                System.out.println("day:" + owl[i]);
-                                bookNo = bool[1];
+                                type = fields[0];
+                                System.out.println("day:" + lines[i]);
+                                bookNo = fields[1];
                                 // A spec with only a type and a book leaves chapterNo empty. If
                                 // such a spec reaches the marker branch, Integer.valueOf("")
                                 // throws and the catch ends the parse.
-                                if (bool.length > 2) {
-                                    chapterNo = bool[2];
+                                if (fields.length > 2) {
+                                    chapterNo = fields[2];
                                 } else
                                     chapterNo = "";
                                 System.out.println("type:" + type);
-                                if (bool.length == 4) {
-                                    vreeefrom = bool[3];
+                                if (fields.length == 4) {
+                                    vreeefrom = fields[3];
                                 } else
                                     vreeefrom = "";
-                                if (bool.length == 5) {
-                                    vreeefrom = bool[3];
-                                    vreeeto = bool[4];
+                                if (fields.length == 5) {
+                                    vreeefrom = fields[3];
+                                    vreeeto = fields[4];
                                 } else vreeeto = "";
                             }
                         }
                     } else {
                         boolean hasTitle;
                         if (i > 0) {
-                            hasTitle = owl[i - 1].contains("==");
+                            hasTitle = lines[i - 1].contains("==");
                             if (hasTitle) {
-                                legend.add(new Bible("", owl[i - 1].replace("==", "")));
+                                legend.add(new Bible("", lines[i - 1].replace("==", "")));
                             }
                         } else {
                             hasTitle = false;
@@ -1831,7 +1817,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                             int bookIndex = Integer.valueOf(bookNo) - 1;
                             int chapterIndex = Integer.valueOf(chapterNo) - 1;
 
-                            String dis = bookIndex + "+" + chapterIndex;
+                            String chapterKey = bookIndex + "+" + chapterIndex;
 
                             int from;
                             int to;
@@ -1846,42 +1832,41 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                 from = 0;
                             }
 
-                            new ArrayList<>();
                             loadinmapp(choosebook(bookIndex), bookIndex, chapterIndex);
 
                             Iterator<Map.Entry<String, ArrayList<String>>> it = levelsMap.entrySet().iterator();
                             String bibleContent = "";
-                            int count4 = 0;
-                            int count2 = 1;
+                            int lineNumber = 0;
+                            int verseNumber = 1;
 
                             while (it.hasNext()) {
-                                Map.Entry<String, ArrayList<String>> pair2 = it.next();
+                                Map.Entry<String, ArrayList<String>> entry = it.next();
 
-                                String dist = pair2.getKey();
-                                System.out.println("dis:" + dis + "dis:" + dist);
-                                if (dist.equals("0")) {
+                                String entryKey = entry.getKey();
+                                System.out.println("dis:" + chapterKey + "dis:" + entryKey);
+                                if (entryKey.equals("0")) {
 
-                                    ArrayList<String> boy = pair2.getValue();
+                                    ArrayList<String> verses = entry.getValue();
 
                                     int number = Integer.valueOf(chapterNo);
                                     int indexing = i + 1;
                                     if (!vreeefrom.equals("") && !vreeeto.equals("")) {
 
-                                        if (i < owl.length - 1) {
-                                            System.out.println("data" + owl.length + "data2:" + indexing + "xml:" + owl[indexing]);
-                                            String[] owl2 = owl[indexing].split("\\+");
+                                        if (i < lines.length - 1) {
+                                            System.out.println("data" + lines.length + "data2:" + indexing + "xml:" + lines[indexing]);
+                                            String[] nextSpec = lines[indexing].split("\\+");
                                             int index = i - 3;
 
                                             if (index >= 0) {
 
-                                                if (!owl[index].contains("+++")) {
-                                                    System.out.println("data" + owl[index]);
-                                                    String[] bool = owl[index].split("\\+");
-                                                    if (!bool[0].equals(type)) {
+                                                if (!lines[index].contains("+++")) {
+                                                    System.out.println("data" + lines[index]);
+                                                    String[] fields = lines[index].split("\\+");
+                                                    if (!fields[0].equals(type)) {
                                                         String mtype = typeofslah(type);
                                                         legend.add(new Bible("", mtype));
                                                     } else {
-                                                        bool[1].equals(bookNo);
+                                                        fields[1].equals(bookNo);
                                                     }
                                                 } else {
                                                     String mtype = typeofslah(type);
@@ -1889,21 +1874,21 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                                 }
 
                                             }
-                                            if (owl2[0].equals(type) && owl2[1].equals(bookNo)) {
+                                            if (nextSpec[0].equals(type) && nextSpec[1].equals(bookNo)) {
 
-                                                String title = owl2[1];
-                                                String title2 = owl2[2];
+                                                String title = nextSpec[1];
+                                                String title2 = nextSpec[2];
                                                 System.out.println("type:" + type);
                                                 String nextFrom;
-                                                if (owl2.length == 4) {
-                                                    nextFrom = owl2[3];
+                                                if (nextSpec.length == 4) {
+                                                    nextFrom = nextSpec[3];
                                                 } else {
                                                     nextFrom = "";
                                                 }
                                                 String nextTo;
-                                                if (owl2.length == 5) {
-                                                    nextFrom = owl2[3];
-                                                    nextTo = owl2[4];
+                                                if (nextSpec.length == 5) {
+                                                    nextFrom = nextSpec[3];
+                                                    nextTo = nextSpec[4];
                                                 } else {
                                                     nextTo = "";
                                                 }
@@ -1924,14 +1909,14 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
                                             } else if (index >= 0) {
 
-                                                if (!owl[index].contains("+++")) {
-                                                    System.out.println("data" + owl[index]);
-                                                    String[] bool = owl[index].split("\\+");
+                                                if (!lines[index].contains("+++")) {
+                                                    System.out.println("data" + lines[index]);
+                                                    String[] fields = lines[index].split("\\+");
 
-                                                    if (!bool[0].equals(type)) {
+                                                    if (!fields[0].equals(type)) {
                                                         String title = books[bookIndex] + " " + number + " : " + vreeeto + " - " + vreeefrom;
                                                         legend.add(new Bible("", title));
-                                                    } else if (!bool[1].equals(bookNo)) {
+                                                    } else if (!fields[1].equals(bookNo)) {
                                                         String title = books[bookIndex] + " " + number + " : " + vreeeto + " - " + vreeefrom;
                                                         legend.add(new Bible("", title));
                                                     }
@@ -1953,8 +1938,8 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                         int index = i - 3;
                                         if (index >= 0) {
 
-                                            if (!owl[index].contains("+++")) {
-                                                if (!owl[index].split("\\+")[0].equals(type)) {
+                                            if (!lines[index].contains("+++")) {
+                                                if (!lines[index].split("\\+")[0].equals(type)) {
                                                     String mtype = typeofslah(type);
                                                     legend.add(new Bible("", mtype));
                                                 }
@@ -1967,16 +1952,16 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                             String mtype = typeofslah(type);
                                             legend.add(new Bible("", mtype));
                                         }
-                                        if (i < owl.length - 2) {
-                                            String[] owl4 = owl[indexing].split("\\+");
-                                            if (owl4[0].equals(type)) {
-                                                String title2 = owl4[2];
+                                        if (i < lines.length - 2) {
+                                            String[] nextSpec = lines[indexing].split("\\+");
+                                            if (nextSpec[0].equals(type)) {
+                                                String title2 = nextSpec[2];
                                                 System.out.println("type:" + type);
-                                                String nextFrom = owl4.length == 4 ? owl4[3] : "";
+                                                String nextFrom = nextSpec.length == 4 ? nextSpec[3] : "";
                                                 String nextTo;
-                                                if (owl4.length == 5) {
-                                                    nextFrom = owl4[3];
-                                                    nextTo = owl4[4];
+                                                if (nextSpec.length == 5) {
+                                                    nextFrom = nextSpec[3];
+                                                    nextTo = nextSpec[4];
                                                 } else {
                                                     nextTo = "";
                                                 }
@@ -1997,9 +1982,9 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
                                             } else if (index >= 0) {
 
-                                                if (!owl[index].contains("+++")) {
-                                                    System.out.println("data" + owl[index]);
-                                                    if (!owl[index].split("\\+")[0].equals(type)) {
+                                                if (!lines[index].contains("+++")) {
+                                                    System.out.println("data" + lines[index]);
+                                                    if (!lines[index].split("\\+")[0].equals(type)) {
                                                         String title = books[bookIndex] + " " + number + " : " + vreeefrom;
                                                         legend.add(new Bible("", title));
                                                     }
@@ -2017,8 +2002,8 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                         int index = i - 3;
                                         if (index >= 0) {
 
-                                            if (!owl[index].contains("+++")) {
-                                                if (!owl[index].split("\\+")[0].equals(type)) {
+                                            if (!lines[index].contains("+++")) {
+                                                if (!lines[index].split("\\+")[0].equals(type)) {
                                                     String mtype = typeofslah(type);
                                                     legend.add(new Bible("", mtype));
                                                 }
@@ -2027,21 +2012,21 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                                 legend.add(new Bible("", mtype));
                                             }
                                         }
-                                        if (i < owl.length - 2 && !owl[i].contains("+++")) {
-                                            String[] owl5 = owl[indexing].split("\\+");
-                                            if (owl5[0].equals(type)) {
-                                                String title2 = owl5[2];
+                                        if (i < lines.length - 2 && !lines[i].contains("+++")) {
+                                            String[] nextSpec = lines[indexing].split("\\+");
+                                            if (nextSpec[0].equals(type)) {
+                                                String title2 = nextSpec[2];
                                                 System.out.println("type:" + type);
                                                 String nextFrom;
-                                                if (owl5.length == 4) {
-                                                    nextFrom = owl5[3];
+                                                if (nextSpec.length == 4) {
+                                                    nextFrom = nextSpec[3];
                                                 } else {
                                                     nextFrom = "";
                                                 }
                                                 String nextTo;
-                                                if (owl5.length == 5) {
-                                                    nextFrom = owl5[3];
-                                                    nextTo = owl5[4];
+                                                if (nextSpec.length == 5) {
+                                                    nextFrom = nextSpec[3];
+                                                    nextTo = nextSpec[4];
                                                 } else {
                                                     nextTo = "";
                                                 }
@@ -2060,9 +2045,9 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
                                             } else if (index >= 0) {
 
-                                                if (!owl[index].contains("+++")) {
-                                                    System.out.println("data" + owl[index]);
-                                                    if (!owl[index].split("\\+")[0].equals(type)) {
+                                                if (!lines[index].contains("+++")) {
+                                                    System.out.println("data" + lines[index]);
+                                                    if (!lines[index].split("\\+")[0].equals(type)) {
                                                         String title = books[bookIndex] + " " + number;
                                                         legend.add(new Bible("", title));
                                                     }
@@ -2079,7 +2064,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                     }
                                     int count = 0;
 
-                                    for (String s : boy) {
+                                    for (String s : verses) {
 
                                         if (!vreeefrom.equals("") && !vreeeto.equals("")) {
                                             if (count >= from) {
@@ -2094,15 +2079,15 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                             count++;
 
                                         } else if (!vreeefrom.equals("") && vreeeto.equals("")) {
-                                            if (from == count4) {
+                                            if (from == lineNumber) {
                                                 legend.add(new Bible(String.valueOf(from + 1), s));
                                             }
-                                            count4++;
+                                            lineNumber++;
 
                                         } else {
                                             bibleContent += s + "<br>";
-                                            legend.add(new Bible(String.valueOf(count2), s));
-                                            count2++;
+                                            legend.add(new Bible(String.valueOf(verseNumber), s));
+                                            verseNumber++;
 
                                         }
 
@@ -2111,7 +2096,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
                             }
                         }
-                        if (owl[i].equals("+++") || owl[i].contains("+++")) {
+                        if (lines[i].equals("+++") || lines[i].contains("+++")) {
                             vreeeto = "";
                             bookNo = "";
                             chapterNo = "";
@@ -2148,65 +2133,65 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
             String xml = app.decodeFile2(
                     this, "orsozoxi", "katamars/7maseen.orso");
 
-            String[] owl = new String(xml).split("\n");
+            String[] lines = xml.split("\n");
             String bookNo = "", chapterNo = "", vreeefrom = "", vreeeto = "", type = "";
 
             int dayload = 0;
 
-            for (int i = 0; i < owl.length; i++) {
+            for (int i = 0; i < lines.length; i++) {
 
-                if (!owl[i].equals("")) {
-                    if (owl[i].charAt(0) != '+' && !owl[i].contains("+")) {
+                if (!lines[i].equals("")) {
+                    if (lines[i].charAt(0) != '+' && !lines[i].contains("+")) {
                         // a line holding the number of the day
-                        if (owl[i].contains(" ")) {
-                            owl[i] = owl[i].replace(" ", "");
+                        if (lines[i].contains(" ")) {
+                            lines[i] = lines[i].replace(" ", "");
                         }
 
-                        dayload = Integer.valueOf(owl[i]);
-                    } else if (owl[i].charAt(0) != '+'
-                            && !owl[i].equals("+") && !owl[i].equals("+++") && !owl[i].contains("+++")
-                            && owl[i].length() >= 2) {
+                        dayload = Integer.valueOf(lines[i]);
+                    } else if (lines[i].charAt(0) != '+'
+                            && !lines[i].equals("+") && !lines[i].equals("+++") && !lines[i].contains("+++")
+                            && lines[i].length() >= 2) {
                         // a reading line: type+book+chapter[+from[+to]]
-                        if (!owl[i].contains("==")) {
-                            String[] bool = owl[i].split("\\+");
+                        if (!lines[i].contains("==")) {
+                            String[] fields = lines[i].split("\\+");
 
-                            type = bool[0];
+                            type = fields[0];
                             // Same psalm types as in loadingSoom; here their text comes from
                             // mzamer7maseen.orso.
                             if (numberofday == dayload && (type.equals("Mm") || type.equals("MM") || type.equals("mm") || type.equals("m") || type.equals("M") || type.contains("Mb") || type.contains("mb") || type.contains("Ma") || type.contains("ma")
                             )) {
                                 Log.d("orso2", "inside" + type);
                                 Log.d("orso2", "soomday" + numberofday + " day=" + dayload);
-                                loadmazmor(owl[i], 1, legend);
+                                loadmazmor(lines[i], 1, legend);
                                 // Skips the '+' marker after a psalm spec for the same reason as
                                 // in loadingSoom: the psalm came from mzamer7maseen.orso, and the
                                 // stale book and chapter fields must not be emitted.
                                 i++;
                             } else {
-                                type = bool[0];
-                                System.out.println("day:" + owl[i]);
-                                bookNo = bool[1];
-                                if (bool.length > 2) {
-                                    chapterNo = bool[2];
+                                type = fields[0];
+                                System.out.println("day:" + lines[i]);
+                                bookNo = fields[1];
+                                if (fields.length > 2) {
+                                    chapterNo = fields[2];
                                 } else
                                     chapterNo = "";
                                 System.out.println("type:" + type);
-                                if (bool.length == 4) {
-                                    vreeefrom = bool[3];
+                                if (fields.length == 4) {
+                                    vreeefrom = fields[3];
                                 } else
                                     vreeefrom = "";
-                                if (bool.length == 5) {
-                                    vreeefrom = bool[3];
-                                    vreeeto = bool[4];
+                                if (fields.length == 5) {
+                                    vreeefrom = fields[3];
+                                    vreeeto = fields[4];
                                 } else vreeeto = "";
                             }
                         }
                     } else {
                         boolean hasTitle;
                         if (i > 0) {
-                            hasTitle = owl[i - 1].contains("==");
+                            hasTitle = lines[i - 1].contains("==");
                             if (hasTitle) {
-                                legend.add(new Bible("", owl[i - 1].replace("==", "")));
+                                legend.add(new Bible("", lines[i - 1].replace("==", "")));
                             }
                         } else {
                             hasTitle = false;
@@ -2216,7 +2201,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                             int bookIndex = Integer.valueOf(bookNo) - 1;
                             int chapterIndex = Integer.valueOf(chapterNo) - 1;
 
-                            String dis = bookIndex + "+" + chapterIndex;
+                            String chapterKey = bookIndex + "+" + chapterIndex;
 
                             int from;
                             int to;
@@ -2231,42 +2216,41 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                 from = 0;
                             }
 
-                            new ArrayList<>();
                             loadinmapp(choosebook(bookIndex), bookIndex, chapterIndex);
 
                             Iterator<Map.Entry<String, ArrayList<String>>> it = levelsMap.entrySet().iterator();
                             String bibleContent = "";
-                            int count4 = 0;
-                            int count2 = 1;
+                            int lineNumber = 0;
+                            int verseNumber = 1;
 
                             while (it.hasNext()) {
-                                Map.Entry<String, ArrayList<String>> pair2 = it.next();
+                                Map.Entry<String, ArrayList<String>> entry = it.next();
 
-                                String dist = pair2.getKey();
-                                System.out.println("dis:" + dis + "dis:" + dist);
-                                if (dist.equals("0")) {
+                                String entryKey = entry.getKey();
+                                System.out.println("dis:" + chapterKey + "dis:" + entryKey);
+                                if (entryKey.equals("0")) {
 
-                                    ArrayList<String> boy = pair2.getValue();
+                                    ArrayList<String> verses = entry.getValue();
 
                                     int number = Integer.valueOf(chapterNo);
                                     int indexing = i + 1;
                                     if (!vreeefrom.equals("") && !vreeeto.equals("")) {
 
-                                        if (i < owl.length - 1) {
-                                            System.out.println("data" + owl.length + "data2:" + indexing + "xml:" + owl[indexing]);
-                                            String[] owl2 = owl[indexing].split("\\+");
+                                        if (i < lines.length - 1) {
+                                            System.out.println("data" + lines.length + "data2:" + indexing + "xml:" + lines[indexing]);
+                                            String[] nextSpec = lines[indexing].split("\\+");
                                             int index = i - 3;
 
                                             if (index >= 0) {
 
-                                                if (!owl[index].contains("+++")) {
-                                                    System.out.println("data" + owl[index]);
-                                                    String[] bool = owl[index].split("\\+");
-                                                    if (!bool[0].equals(type)) {
+                                                if (!lines[index].contains("+++")) {
+                                                    System.out.println("data" + lines[index]);
+                                                    String[] fields = lines[index].split("\\+");
+                                                    if (!fields[0].equals(type)) {
                                                         String mtype = typeofslah(type);
                                                         legend.add(new Bible("", mtype));
                                                     } else {
-                                                        bool[1].equals(bookNo);
+                                                        fields[1].equals(bookNo);
                                                     }
                                                 } else {
                                                     String mtype = typeofslah(type);
@@ -2274,21 +2258,21 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                                 }
 
                                             }
-                                            if (owl2[0].equals(type) && owl2[1].equals(bookNo)) {
+                                            if (nextSpec[0].equals(type) && nextSpec[1].equals(bookNo)) {
 
-                                                String title = owl2[1];
-                                                String title2 = owl2[2];
+                                                String title = nextSpec[1];
+                                                String title2 = nextSpec[2];
                                                 System.out.println("type:" + type);
                                                 String nextFrom;
-                                                if (owl2.length == 4) {
-                                                    nextFrom = owl2[3];
+                                                if (nextSpec.length == 4) {
+                                                    nextFrom = nextSpec[3];
                                                 } else {
                                                     nextFrom = "";
                                                 }
                                                 String nextTo;
-                                                if (owl2.length == 5) {
-                                                    nextFrom = owl2[3];
-                                                    nextTo = owl2[4];
+                                                if (nextSpec.length == 5) {
+                                                    nextFrom = nextSpec[3];
+                                                    nextTo = nextSpec[4];
                                                 } else {
                                                     nextTo = "";
                                                 }
@@ -2309,14 +2293,14 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
                                             } else if (index >= 0) {
 
-                                                if (!owl[index].contains("+++")) {
-                                                    System.out.println("data" + owl[index]);
-                                                    String[] bool = owl[index].split("\\+");
+                                                if (!lines[index].contains("+++")) {
+                                                    System.out.println("data" + lines[index]);
+                                                    String[] fields = lines[index].split("\\+");
 
-                                                    if (!bool[0].equals(type)) {
+                                                    if (!fields[0].equals(type)) {
                                                         String title = books[bookIndex] + " " + number + " : " + vreeeto + " - " + vreeefrom;
                                                         legend.add(new Bible("", title));
-                                                    } else if (!bool[1].equals(bookNo)) {
+                                                    } else if (!fields[1].equals(bookNo)) {
                                                         String title = books[bookIndex] + " " + number + " : " + vreeeto + " - " + vreeefrom;
                                                         legend.add(new Bible("", title));
                                                     }
@@ -2338,8 +2322,8 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                         int index = i - 3;
                                         if (index >= 0) {
 
-                                            if (!owl[index].contains("+++")) {
-                                                if (!owl[index].split("\\+")[0].equals(type)) {
+                                            if (!lines[index].contains("+++")) {
+                                                if (!lines[index].split("\\+")[0].equals(type)) {
                                                     String mtype = typeofslah(type);
                                                     legend.add(new Bible("", mtype));
                                                 }
@@ -2352,16 +2336,16 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                             String mtype = typeofslah(type);
                                             legend.add(new Bible("", mtype));
                                         }
-                                        if (i < owl.length - 2) {
-                                            String[] owl4 = owl[indexing].split("\\+");
-                                            if (owl4[0].equals(type)) {
-                                                String title2 = owl4[2];
+                                        if (i < lines.length - 2) {
+                                            String[] nextSpec = lines[indexing].split("\\+");
+                                            if (nextSpec[0].equals(type)) {
+                                                String title2 = nextSpec[2];
                                                 System.out.println("type:" + type);
-                                                String nextFrom = owl4.length == 4 ? owl4[3] : "";
+                                                String nextFrom = nextSpec.length == 4 ? nextSpec[3] : "";
                                                 String nextTo;
-                                                if (owl4.length == 5) {
-                                                    nextFrom = owl4[3];
-                                                    nextTo = owl4[4];
+                                                if (nextSpec.length == 5) {
+                                                    nextFrom = nextSpec[3];
+                                                    nextTo = nextSpec[4];
                                                 } else {
                                                     nextTo = "";
                                                 }
@@ -2382,9 +2366,9 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
                                             } else if (index >= 0) {
 
-                                                if (!owl[index].contains("+++")) {
-                                                    System.out.println("data" + owl[index]);
-                                                    if (!owl[index].split("\\+")[0].equals(type)) {
+                                                if (!lines[index].contains("+++")) {
+                                                    System.out.println("data" + lines[index]);
+                                                    if (!lines[index].split("\\+")[0].equals(type)) {
                                                         String title = books[bookIndex] + " " + number + " : " + vreeefrom;
                                                         legend.add(new Bible("", title));
                                                     }
@@ -2402,8 +2386,8 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                         int index = i - 3;
                                         if (index >= 0) {
 
-                                            if (!owl[index].contains("+++")) {
-                                                if (!owl[index].split("\\+")[0].equals(type)) {
+                                            if (!lines[index].contains("+++")) {
+                                                if (!lines[index].split("\\+")[0].equals(type)) {
                                                     String mtype = typeofslah(type);
                                                     legend.add(new Bible("", mtype));
                                                 }
@@ -2412,21 +2396,21 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                                 legend.add(new Bible("", mtype));
                                             }
                                         }
-                                        if (i < owl.length - 2 && !owl[i].contains("+++")) {
-                                            String[] owl5 = owl[indexing].split("\\+");
-                                            if (owl5[0].equals(type)) {
-                                                String title2 = owl5[2];
+                                        if (i < lines.length - 2 && !lines[i].contains("+++")) {
+                                            String[] nextSpec = lines[indexing].split("\\+");
+                                            if (nextSpec[0].equals(type)) {
+                                                String title2 = nextSpec[2];
                                                 System.out.println("type:" + type);
                                                 String nextFrom;
-                                                if (owl5.length == 4) {
-                                                    nextFrom = owl5[3];
+                                                if (nextSpec.length == 4) {
+                                                    nextFrom = nextSpec[3];
                                                 } else {
                                                     nextFrom = "";
                                                 }
                                                 String nextTo;
-                                                if (owl5.length == 5) {
-                                                    nextFrom = owl5[3];
-                                                    nextTo = owl5[4];
+                                                if (nextSpec.length == 5) {
+                                                    nextFrom = nextSpec[3];
+                                                    nextTo = nextSpec[4];
                                                 } else {
                                                     nextTo = "";
                                                 }
@@ -2445,9 +2429,9 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
                                             } else if (index >= 0) {
 
-                                                if (!owl[index].contains("+++")) {
-                                                    System.out.println("data" + owl[index]);
-                                                    if (!owl[index].split("\\+")[0].equals(type)) {
+                                                if (!lines[index].contains("+++")) {
+                                                    System.out.println("data" + lines[index]);
+                                                    if (!lines[index].split("\\+")[0].equals(type)) {
                                                         String title = books[bookIndex] + " " + number;
                                                         legend.add(new Bible("", title));
                                                     }
@@ -2464,7 +2448,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                     }
                                     int count = 0;
 
-                                    for (String s : boy) {
+                                    for (String s : verses) {
 
                                         if (!vreeefrom.equals("") && !vreeeto.equals("")) {
                                             if (count >= from) {
@@ -2479,15 +2463,15 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                                             count++;
 
                                         } else if (!vreeefrom.equals("") && vreeeto.equals("")) {
-                                            if (from == count4) {
+                                            if (from == lineNumber) {
                                                 legend.add(new Bible(String.valueOf(from + 1), s));
                                             }
-                                            count4++;
+                                            lineNumber++;
 
                                         } else {
                                             bibleContent += s + "<br>";
-                                            legend.add(new Bible(String.valueOf(count2), s));
-                                            count2++;
+                                            legend.add(new Bible(String.valueOf(verseNumber), s));
+                                            verseNumber++;
 
                                         }
 
@@ -2496,7 +2480,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
                             }
                         }
-                        if (owl[i].equals("+++") || owl[i].contains("+++")) {
+                        if (lines[i].equals("+++") || lines[i].contains("+++")) {
                             vreeeto = "";
                             bookNo = "";
                             chapterNo = "";
@@ -2525,43 +2509,40 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
      * with a single '@' is a title, preceded by the header for the spec's type. "@@" ends the
      * block, and other lines are added as plain text. No match adds nothing.
      */
-    private void loadmazmor(String type, int k, List<Bible> legend) {
+    private void loadmazmor(String spec, int k, List<Bible> legend) {
 
-        String fulltype = type.split("\\+")[0];
+        String type = spec.split("\\+")[0];
 
-        String xml = "";
+        String text = "";
         try {
             if (k == 0)
-                xml = new String(app.decodeFile2(
-                        this, "orsozoxi", "katamars/mzamerSoom.orso"));
+                text = app.decodeFile2(
+                        this, "orsozoxi", "katamars/mzamerSoom.orso");
             else
-                xml = new String(app.decodeFile2(
-                        this, "orsozoxi", "katamars/mzamer7maseen.orso"));
+                text = app.decodeFile2(
+                        this, "orsozoxi", "katamars/mzamer7maseen.orso");
 
-            String[] owl = xml.split("\n");
-            type.split("\\+");
+            String[] lines = text.split("\n");
 
             boolean read = false;
 
-            for (int i = 0; i < owl.length; i++) {
+            for (int i = 0; i < lines.length; i++) {
 
                 // The whole spec line, including book and verse parts, must equal the header. So
                 // "Mb+20+1" and "Mb+20+2" would select different blocks.
-                if (owl[i].toLowerCase().equals(type.toLowerCase())) {
-                    Log.d("orso2", "line" + type.toString());
-                    Log.d("orso2", "xml" + owl[i].toString());
+                if (lines[i].toLowerCase().equals(spec.toLowerCase())) {
+                    Log.d("orso2", "line" + spec);
+                    Log.d("orso2", "xml" + lines[i]);
                     read = true;
-                } else if (read && owl[i].contains("@") && !(owl[i].contains("@@"))) {
+                } else if (read && lines[i].contains("@") && !(lines[i].contains("@@"))) {
                     // title line
-                    String ty = typeofslah(fulltype);
-                    legend.add(new Bible("", ty));
-                    String v = owl[i].replace("@", "");
-                    legend.add(new Bible("", v));
-                } else if (owl[i].contains("@@") || owl[i].equals("@")) {
+                    legend.add(new Bible("", typeofslah(type)));
+                    legend.add(new Bible("", lines[i].replace("@", "")));
+                } else if (lines[i].contains("@@") || lines[i].equals("@")) {
                     read = false;
                 } else {
                     if (read) {
-                        legend.add(new Bible("", owl[i]));
+                        legend.add(new Bible("", lines[i]));
                     }
 
                 }
@@ -2681,7 +2662,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
             System.out.println("monthh" + monthh);
 
             // Scrolls back to the top. Background loads scroll again when their results arrive.
-            listViewFootballLegend.setSelection(0);
+            readingsList.setSelection(0);
         }
 
     };
@@ -2758,7 +2739,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
     }
 
     @Override
-    public void onCompletion(MediaPlayer mp2) {
+    public void onCompletion(MediaPlayer player) {
 
     }
 
@@ -2838,10 +2819,10 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
             thatDay.set(Calendar.MINUTE, c2.get(Calendar.MINUTE));
             thatDay.set(Calendar.SECOND, c2.get(Calendar.SECOND));
 
-            long diffMillis = Math.round((thatDay.getTimeInMillis() - c2.getTimeInMillis())
+            long diffDays = Math.round((thatDay.getTimeInMillis() - c2.getTimeInMillis())
                     / (24 * 60 * 60 * 1000.0));
-            System.out.println("dayss" + diffMillis);
-            String diffDaysString = diffMillis + "";
+            System.out.println("dayss" + diffDays);
+            String diffDaysString = diffDays + "";
             int difdays = Integer.valueOf(diffDaysString);
 
             Calendar c3 = Calendar.getInstance();
@@ -2889,7 +2870,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                             .get(Calendar.YEAR),
                     dayOfWeek(c3
                             .get(Calendar.DAY_OF_WEEK)));
-            listViewFootballLegend.setSelection(0);
+            readingsList.setSelection(0);
 
         }
 
@@ -2917,7 +2898,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
     /**
      * Replaces levelsMap with a fresh map holding one entry, key "0", which holds the chapter's
-     * lines; the loaders look only for that key. A null from updatelistOld throws at owl.length,
+     * lines; the loaders look only for that key. A null from updatelistOld throws at lines.length,
      * and the loaders' catch blocks then end their parse.
      */
     public void loadinmapp(String name, int id, int chapterr) {
@@ -2927,10 +2908,10 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
         levelsMap = new HashMap<String, ArrayList<String>>();
         levels = new ArrayList<String>();
 
-        String[] owl = updatelistOld(id, chapterr);
+        String[] lines = updatelistOld(id, chapterr);
 
-        for (int i = 0; i < owl.length; i++) {
-            levels.add(owl[i]);
+        for (int i = 0; i < lines.length; i++) {
+            levels.add(lines[i]);
 
         }
 
@@ -2964,7 +2945,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                     legendList.addAll(legend);
                     findViewById(R.id.progress).setVisibility(View.GONE);
                     bibleAdapter.notifyDataSetChanged();
-                    listViewFootballLegend.setSelection(0);
+                    readingsList.setSelection(0);
                 });
     }
 
@@ -2981,8 +2962,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
         try {
             isReadSoomKeber = true;
             katamarasDay = new KatamarasDay();
-            InputStream inp;
-            inp = getAssets().open(fileName);
+            InputStream inp = getAssets().open(fileName);
             POIFSFileSystem fs = new POIFSFileSystem(inp);
             HSSFWorkbook wb = new HSSFWorkbook(fs);
             HSSFSheet sheet = wb.getSheetAt(0);
@@ -3430,7 +3410,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                     bible.setNbwat(true);
                     bible.setFirstNbwah(false);
                 }
-                bible.setKatamarasNewItem((KatamarasNewItem) katamarasDay.getNbwat().get(i));
+                bible.setKatamarasNewItem(katamarasDay.getNbwat().get(i));
                 legend.add(bible);
             }
         }
@@ -3527,7 +3507,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
         legendList.addAll(legend);
         findViewById(R.id.progress).setVisibility(View.GONE);
         bibleAdapter.notifyDataSetChanged();
-        listViewFootballLegend.setSelection(0);
+        readingsList.setSelection(0);
     }
 
     /**
@@ -3606,7 +3586,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
                         legendList.addAll(legend);
                         findViewById(R.id.progress).setVisibility(View.GONE);
                         bibleAdapter.notifyDataSetChanged();
-                        listViewFootballLegend.setSelection(0);
+                        readingsList.setSelection(0);
                     });
     }
 
@@ -3620,10 +3600,8 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
         is7amaseen = true;
         findViewById(R.id.menu_options).setVisibility(View.GONE);
         findViewById(R.id.progress).setVisibility(View.VISIBLE);
-        findViewById(R.id.progress).setVisibility(View.VISIBLE);
 
-        String dayy = numberofday;
-        String fileName = "katamars/Katamaras7maseen/" + dayy + ".xls";
+        String fileName = "katamars/Katamaras7maseen/" + numberofday + ".xls";
 
         loadKatamarasFromExcel(fileName);
     }
@@ -3809,9 +3787,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
             // For an id outside 0–72, bibleUrl stays empty, the open throws IOException, and null
             // is returned.
             in_s = am.open(bibleUrl);
-            String[] owl2 = loadTextFile(in_s).split("\n");
-
-            return owl2;
+            return loadTextFile(in_s).split("\n");
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -4025,7 +4001,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
      * Maps a one-based month to a short English name; other values give "".
      */
     public String getmonth(int h) {
-        return (String) ((h == 1) ? "jan"
+        return ((h == 1) ? "jan"
                 : (h == 2) ? "feb"
                 : (h == 3) ? "Mar"
                 : (h == 4) ? "Apr"
