@@ -72,7 +72,7 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
     private FloatingActionMenu mHomeFloatingActionMenu;
     private Context ctx;
     String[] agynames;
-    private NonScrollListView listViewFootballLegend;
+    private NonScrollListView agpyaListView;
     List<Bible> legendList;
     int counterr;
     int chaptersnumbers;
@@ -140,7 +140,7 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
             }
         });
 
-        NestedScrollView2 scrollView = (NestedScrollView2) findViewById(R.id.v_nested);
+        NestedScrollView2 scrollView = findViewById(R.id.v_nested);
         StandaloneScrollBar scrollBar = findViewById(R.id.scrollbar);
         ViewExtensionsKt.attachTo(scrollBar, scrollView);
 
@@ -154,7 +154,7 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
         } else {
             scrollView.setBackgroundResource(R.drawable.background);
         }
-        Button slide_image = (Button) findViewById(R.id.btn_slide);
+        Button slide_image = findViewById(R.id.btn_slide);
         slide_me = new SimpleSideDrawer(this);
         slide_me.setLeftBehindContentView(R.layout.left_menu_ex);
 
@@ -162,7 +162,7 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
         // The drawer's list data must be filled before the adapter below reads
         // Slider.listDataHeader and Slider.listDataChild.
         Slider.prepareListData(AgpyaActivity.this);
-        ExpandableListView lvExp = (ExpandableListView) findViewById(R.id.lvExp);
+        ExpandableListView lvExp = findViewById(R.id.lvExp);
 
         ExpandableListAdapter listAdapter = new ExpandableListAdapter(AgpyaActivity.this, AgpyaActivity.this, Slider.listDataHeader, Slider.listDataChild);
         // setting list adapter
@@ -191,13 +191,13 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
                 ctx = AgpyaActivity.this;
                 gestureDetector2 = new GestureDetector(new SwipeDetector());
                 counterr = 0;
-                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
+                CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.toolbar_layout);
                 Intent intent = getIntent();
                 String filename = "";
                 int index = -1;
                 int nums = 0;
-                spinner = (Spinner) findViewById(R.id.spinner11);
-                spinner2 = (Spinner) findViewById(R.id.spinner12);
+                spinner = findViewById(R.id.spinner11);
+                spinner2 = findViewById(R.id.spinner12);
                 spinner.setPrompt(getString(R.string.app_name));
                 // The type picks the data file and how many of its leading lines are prayer names.
                 // Only "agypa" reads an "index" extra; for every other type index stays -1.
@@ -250,23 +250,22 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
                 levelsMap = new HashMap<String, ArrayList<String>>();
                 levels = new ArrayList<String>();
                 sp2 = new ArrayList<String>();
-                msgView = (TextView) findViewById(R.id.gcm_msg);
+                msgView = findViewById(R.id.gcm_msg);
                 int counter = 0;
-                int counters = 0;
+                int sectionIndex = 0;
                 String title = "";
                 String body = "";
                 System.out.println("beshooooooooooooooooooooooooo222222");
                 String returnedbody_string = null;
                 try {
-                    String bodybt = app.decodeFile2(AgpyaActivity.this, "orsozoxi", filename);
                     // decodeFile2 hands back the file as text.
-                    returnedbody_string = new String(bodybt);
+                    returnedbody_string = app.decodeFile2(AgpyaActivity.this, "orsozoxi", filename);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 String[] lines = returnedbody_string.split("\n");
-                int counterss = 0;
+                int partIndex = 0;
                 for (int i = 0; i < lines.length; i++) {
                     // The first nums lines are the names shown in the first spinner, so nums must
                     // equal the number of name lines at the top of the file.
@@ -287,15 +286,15 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
                                     counter++;
                                 } else {
                                     sp2.add(title);
-                                    counters++;
+                                    sectionIndex++;
                                     title = "";
-                                    counterss = 0;
+                                    partIndex = 0;
                                 }
                             } else if (lines[i].equals("+++") || lines[i].equals("+++++") || lines[i].equals("+++ ") || (lines[i].contains("+++") && !lines[i].equals("++++++++++"))) {
                                 // The paragraphs are copied, because levels is cleared on the next
                                 // line and the stored list would otherwise be emptied too.
-                                levelsMap.put(counters + "+" + counterss, new ArrayList<String>(levels));
-                                counterss++;
+                                levelsMap.put(sectionIndex + "+" + partIndex, new ArrayList<String>(levels));
+                                partIndex++;
                                 levels.clear();
                             } else if (lines[i].equals("+")) {
                                 System.out.println("mzmor:" + body);
@@ -343,10 +342,10 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
                         // Counts the parts of the chosen section by the section number in front of
                         // the "+" in each key. The "+" is escaped because split takes a regular
                         // expression.
-                        for (String yo : levelsMap.keySet()) {
-                            String[] yaps = yo.split("\\+");
-                            int inte = Integer.parseInt(yaps[0]);
-                            if (pos == inte) {
+                        for (String key : levelsMap.keySet()) {
+                            String[] keyParts = key.split("\\+");
+                            int section = Integer.parseInt(keyParts[0]);
+                            if (pos == section) {
                                 chaptersnumbers++;
                             }
                         }
@@ -354,7 +353,6 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
                         // Sized by the part count, then filled from the section title split on
                         // "@". Slots the title does not cover stay null.
                         String[] book = new String[chaptersnumbers];
-                        int chap = spinner.getSelectedItemPosition();
                         for (int i = 0; i < sp2.size(); i++) {
                             if (pos == i) {
                                 String[] chapters = sp2.get(i).split("@");
@@ -376,11 +374,11 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
                     }
                 });
 
-                listViewFootballLegend = (NonScrollListView) findViewById(R.id.liss1);
-                listViewFootballLegend.setBackgroundColor(Color.TRANSPARENT);
-                listViewFootballLegend.setCacheColorHint(Color.TRANSPARENT);
-                listViewFootballLegend.setDivider(null);
-                listViewFootballLegend.setClickable(false);
+                agpyaListView = findViewById(R.id.liss1);
+                agpyaListView.setBackgroundColor(Color.TRANSPARENT);
+                agpyaListView.setCacheColorHint(Color.TRANSPARENT);
+                agpyaListView.setDivider(null);
+                agpyaListView.setClickable(false);
                 spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                     @Override
@@ -403,7 +401,7 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
                 // list in place. notifyDataSetChanged is therefore enough to refresh it, and the
                 // list must not be replaced.
                 agpyaAdapter = new SanaksarAdapter(ctx, R.layout.row_agpya_item, legendList);
-                listViewFootballLegend.setAdapter(agpyaAdapter);
+                agpyaListView.setAdapter(agpyaAdapter);
             }
         }, 200);
 
@@ -430,7 +428,7 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
             manageData();
             return true;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("Orso", "Permission is granted");
@@ -472,8 +470,7 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void manageData() {
-        String id = "";
-        Log.d("tag", "id=" + id);
+        Log.d("tag", "id=");
         {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -512,7 +509,6 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
 
     private void downloadHTMLFileAsync() {
 
-        boolean success = false;
         // The download runs on the io scheduler. Dismissing the dialog and opening the viewer
         // happen back on the main thread; a failed download leaves no file and opens nothing.
         Observable.fromCallable(() -> {
@@ -550,7 +546,7 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
                 new File(signFilePath).delete();
             }
 
-            return success;
+            return false;
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -634,26 +630,26 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.fb_copy:
                 mHomeFloatingActionMenu.toggle(false);
-                String s1 = "";
+                String copiedText;
                 // For "agypa" and "lakan" the copied text includes the part name from the second
                 // spinner. The text itself is always row 0 of the list.
                 if (getIntent().getStringExtra("type").equals("agypa")
                         || getIntent().getStringExtra("type").equals("lakan")) {
-                    s1 = spinner.getSelectedItem() + "\n" + spinner2.getSelectedItem() + "\n" + legendList.get(0).getNick();
+                    copiedText = spinner.getSelectedItem() + "\n" + spinner2.getSelectedItem() + "\n" + legendList.get(0).getNick();
                 } else
-                    s1 = spinner.getSelectedItem() + "\n" + legendList.get(0).getNick();
-                app.copyText(this, s1);
+                    copiedText = spinner.getSelectedItem() + "\n" + legendList.get(0).getNick();
+                app.copyText(this, copiedText);
                 break;
 
             case R.id.fb_share:
                 mHomeFloatingActionMenu.toggle(false);
-                String s2 = "";
+                String sharedText;
                 if (getIntent().getStringExtra("type").equals("agypa")
                         || getIntent().getStringExtra("type").equals("lakan")) {
-                    s2 = spinner.getSelectedItem() + "\n" + spinner2.getSelectedItem() + "\n" + legendList.get(0).getNick();
+                    sharedText = spinner.getSelectedItem() + "\n" + spinner2.getSelectedItem() + "\n" + legendList.get(0).getNick();
                 } else
-                    s2 = spinner.getSelectedItem() + "\n" + legendList.get(0).getNick();
-                app.shareText(this, s2);
+                    sharedText = spinner.getSelectedItem() + "\n" + legendList.get(0).getNick();
+                app.shareText(this, sharedText);
                 break;
 
             case R.id.fb_highlight:
@@ -671,15 +667,15 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
     private void highlight(int position) {
         String nick = legendList.get(position).getNick();
 
-        DBAdapter_highlightAgpya dbAdapterpapa = new DBAdapter_highlightAgpya(ctx);
-        dbAdapterpapa.open();
+        DBAdapter_highlightAgpya highlightDb = new DBAdapter_highlightAgpya(ctx);
+        highlightDb.open();
 
-        if (!dbAdapterpapa.fetchOne(nick).equals("")) {
-            dbAdapterpapa.deleteone(dbAdapterpapa.fetchOne(nick));
+        if (!highlightDb.fetchOne(nick).equals("")) {
+            highlightDb.deleteone(highlightDb.fetchOne(nick));
         } else {
-            dbAdapterpapa.insert(nick);
+            highlightDb.insert(nick);
         }
-        dbAdapterpapa.close();
+        highlightDb.close();
 
         agpyaAdapter.notifyDataSetChanged();
 
@@ -777,9 +773,6 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
         String loc = pos + "+" + nom;
 
         System.out.println("yarabbb" + loc);
-        ArrayList<String> sp = new ArrayList<String>();
-
-        String body = "";
         int check = 0;
         for (Map.Entry<String, ArrayList<String>> entry : levelsMap
                 .entrySet()) {
@@ -793,10 +786,8 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
                     // shown, so the leading title text (the part names) is dropped.
                     if (s.contains("@")) {
                         String[] split = s.split("@");
-                        body = body + s + "<br>";
                         legendList.add(new Bible(String.valueOf(counting), split[split.length - 1]));
                     } else {
-                        body = body + s + "<br>";
                         legendList.add(new Bible(String.valueOf(counting), s));
                     }
 

@@ -65,7 +65,7 @@ public class AkwalActivity extends BaseActivity implements AdapterView.OnItemCli
 	 * This screen's feed. onCreate sets it from the "url" extra, and the item click handler reads
 	 * it back to pass on to the details screen.
 	 */
-	private String TOPSTORIES="";
+	private String feedUrl="";
 
 	private GestureDetector gestureDetector;
 
@@ -79,14 +79,14 @@ public class AkwalActivity extends BaseActivity implements AdapterView.OnItemCli
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_akwal);
 
-		TextView header_title = (TextView) findViewById(R.id.tv_header_title);
+		TextView header_title = findViewById(R.id.tv_header_title);
 
 		// The starting intent must carry a "url" extra. It picks the header title here, decides
 		// below whether the cached list is shown, and is the feed fetched.
-		TOPSTORIES= getIntent().getStringExtra("url");
-		if(TOPSTORIES.equals("https://site.example/archives/category/taks/feed")){
+		feedUrl= getIntent().getStringExtra("url");
+		if(feedUrl.equals("https://site.example/archives/category/taks/feed")){
 			header_title.setText(getString(R.string.taks_church));}
-		else if(TOPSTORIES.equals("https://www.site.example/archives/category/cards/feed")){
+		else if(feedUrl.equals("https://www.site.example/archives/category/cards/feed")){
 			header_title.setText(getString(R.string.eids_cards));}
 		else
 			header_title.setText(getString(R.string.akwal_title));
@@ -117,7 +117,7 @@ public class AkwalActivity extends BaseActivity implements AdapterView.OnItemCli
 		}else{
 			getWindow().setBackgroundDrawableResource(R.drawable.background);
 		}
-		final Button tog = (Button) findViewById(R.id.btn_slide);
+		final Button tog = findViewById(R.id.btn_slide);
 		final SimpleSideDrawer	slide_me = new SimpleSideDrawer(this);
 		slide_me.setLeftBehindContentView(R.layout.left_menu_ex);
 
@@ -128,7 +128,7 @@ public class AkwalActivity extends BaseActivity implements AdapterView.OnItemCli
 		Slider.prepareListData(AkwalActivity.this);
 
 		ExpandableListView
-		expListView = (ExpandableListView) findViewById(R.id.lvExp); 
+		expListView = findViewById(R.id.lvExp); 
 
 		expListView.setAdapter(new ExpandableListAdapter(
 				AkwalActivity.this, AkwalActivity.this, Slider.listDataHeader,
@@ -147,11 +147,11 @@ public class AkwalActivity extends BaseActivity implements AdapterView.OnItemCli
 		// Any exception while setting up the list is only logged, so the screen stays up, possibly
 		// without a list.
 		try {
-			mRssListView = (ListView) findViewById(R.id.rss_list_view);
+			mRssListView = findViewById(R.id.rss_list_view);
 			mRssFeedList = new ArrayList<RSSFeed>();
 			// Only the akwaal feed shows the cached list first, so that feed has something on
 			// screen before the network result arrives.
-			if(TOPSTORIES.equals("https://www.site.example/archives/category/konuz/akwaal/feed")){
+			if(feedUrl.equals("https://www.site.example/archives/category/konuz/akwaal/feed")){
 					SavePrefs<CasheFeeds> s= new SavePrefs<CasheFeeds>(AkwalActivity.this, CasheFeeds.class);
 
 
@@ -173,7 +173,7 @@ public class AkwalActivity extends BaseActivity implements AdapterView.OnItemCli
 					Toast.makeText(getApplicationContext(),getString(R.string.no_internet), Toast.LENGTH_LONG).show();
 					
 				}else{
-					getData(TOPSTORIES);
+					getData(feedUrl);
 				}
 
 
@@ -189,7 +189,7 @@ public class AkwalActivity extends BaseActivity implements AdapterView.OnItemCli
 					// Simply starting the Activity provided and pass the url along
 
 					Intent intent=new Intent();
-					if(TOPSTORIES.equals("https://www.site.example/archives/category/cards/feed"))
+					if(feedUrl.equals("https://www.site.example/archives/category/cards/feed"))
 					{
 						intent.setClass(AkwalActivity.this, AkwalDetailsActivity.class);
 					}
@@ -208,7 +208,7 @@ public class AkwalActivity extends BaseActivity implements AdapterView.OnItemCli
 
 					intent.putExtra("guid", mRssFeedList.get(position).getGuid());
 					intent.putExtra("linkk", mRssFeedList.get(position).getLink());
-					intent.putExtra("url", TOPSTORIES);
+					intent.putExtra("url", feedUrl);
 					startActivity(intent);
 				}
 			});
@@ -309,8 +309,7 @@ public class AkwalActivity extends BaseActivity implements AdapterView.OnItemCli
 		public Drawable LoadImageFromWebOperations(String url) {
 			try {
 				InputStream is = (InputStream) new URL(url).getContent();
-				Drawable d = Drawable.createFromStream(is, "src name");
-				return d;
+				return Drawable.createFromStream(is, "src name");
 			} catch (Exception e) {
 				return null;
 			}
@@ -341,11 +340,11 @@ public class AkwalActivity extends BaseActivity implements AdapterView.OnItemCli
 			// A fresh holder is built on every call, and convertView is reused only for its
 			// inflated layout.
 			viewHolder = new RssHolder();
-				viewHolder.description = (TextView) convertView.findViewById(R.id.desc10);
-			viewHolder.title = (TextView) convertView.findViewById(R.id.site_title);
-			viewHolder.pubDate = (TextView) convertView.findViewById(R.id.datee);
+				viewHolder.description = convertView.findViewById(R.id.desc10);
+			viewHolder.title = convertView.findViewById(R.id.site_title);
+			viewHolder.pubDate = convertView.findViewById(R.id.datee);
 
-			viewHolder.src = (ImageView) convertView.findViewById(R.id.img12);
+			viewHolder.src = convertView.findViewById(R.id.img12);
 
 				new checksim();
 
@@ -407,12 +406,12 @@ public class AkwalActivity extends BaseActivity implements AdapterView.OnItemCli
 			try {
 				// The feed's English date is parsed and shown with Arabic day and month names. If
 				// parsing fails, the raw 16 characters are shown.
-				final SimpleDateFormat sdf1 = new SimpleDateFormat(
+				final SimpleDateFormat feedDateFormat = new SimpleDateFormat(
 						"EEE, dd MMM yyyy", Locale.ENGLISH);
-				Date date1 = sdf1.parse(feedpubdate);
+				Date date = feedDateFormat.parse(feedpubdate);
 				final SimpleDateFormat shortenedDateFormat = new SimpleDateFormat(
 						"EEE, dd MMM yyyy", new Locale("ar"));
-				viewHolder.pubDate.setText(shortenedDateFormat.format(date1));
+				viewHolder.pubDate.setText(shortenedDateFormat.format(date));
 
 			} catch (ParseException e) {
 

@@ -26,7 +26,7 @@ public class AkwalDetailsActivity extends BaseActivity {
 		show(R.id.feed_text, intent.getStringExtra("feedburner"));
 		show(R.id.feed_link, intent.getStringExtra("linkk"));
 
-		ImageView image = (ImageView) findViewById(R.id.feed_image);
+		ImageView image = findViewById(R.id.feed_image);
 		String guid = intent.getStringExtra("guid");
 		if (TextUtils.isEmpty(guid)) {
 			image.setVisibility(View.GONE);
@@ -37,7 +37,7 @@ public class AkwalDetailsActivity extends BaseActivity {
 
 	/** Sets the text of the view, or hides it when there is none. */
 	private void show(int id, String text) {
-		TextView view = (TextView) findViewById(id);
+		TextView view = findViewById(id);
 		if (TextUtils.isEmpty(text)) {
 			view.setVisibility(View.GONE);
 		} else {

@@ -44,15 +44,15 @@ public class Apsalmody extends BaseActivity {
 		setContentView(R.layout.activity_apsalmody);
 
 		((TextView) findViewById(R.id.tv_header_title)).setText(R.string.s_psalmody);
-		final Button btn_back = (Button) findViewById(R.id.btn_slide);
+		final Button btn_slide = findViewById(R.id.btn_slide);
 		final SimpleSideDrawer slide_me = new SimpleSideDrawer(this);
 		slide_me.setLeftBehindContentView(R.layout.left_menu_ex);
-		btn_back.setVisibility(View.VISIBLE);
+		btn_slide.setVisibility(View.VISIBLE);
 		Slider.prepareListData(this);
-		ExpandableListView listView = (ExpandableListView) findViewById(R.id.lvExp);
+		ExpandableListView listView = findViewById(R.id.lvExp);
 		listView.setAdapter(new ExpandableListAdapter(this, this,
 				Slider.listDataHeader, Slider.listDataChild));
-		btn_back.setOnClickListener(new View.OnClickListener() {
+		btn_slide.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				slide_me.toggleLeftDrawer();
@@ -97,7 +97,7 @@ public class Apsalmody extends BaseActivity {
 					date_list.add("إبصلمودية " + (i + 1));
 			}
 		}
-		ListView list = (ListView) findViewById(R.id.lv_psalmody);
+		ListView list = findViewById(R.id.lv_psalmody);
 		list.setAdapter(new PsalmodyListAdapter(this, date_list, lists));
 	}
 

@@ -29,9 +29,9 @@ public class ApsalmodyMultiSelectListFavouriteActivity extends BaseActivity {
 
 		final int id = getIntent().getIntExtra("id", 0);
 		final boolean isAdd = getIntent().getBooleanExtra("isAdd", false);
-		final EditText name = (EditText) findViewById(R.id.et_name);
+		final EditText name = findViewById(R.id.et_name);
 		Apsalmody.readsheetAll(this);
-		final ListView list = (ListView) findViewById(R.id.lv_names);
+		final ListView list = findViewById(R.id.lv_names);
 		list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		list.setAdapter(new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_multiple_choice, Apsalmody.allNames));

@@ -32,7 +32,7 @@ public class MainActivity_kholagy extends BaseActivity {
             title = R.string.gergory;
         ((TextView) findViewById(R.id.tv_header_title)).setText(title);
 
-        ListView kholagyList = (ListView) findViewById(R.id.lv_kholagy);
+        ListView kholagyList = findViewById(R.id.lv_kholagy);
         kholagyList.setAdapter(new KholagAdapter(this, null, loadKholagy(type),
                 true, true, true, true, false, false, false));
     }

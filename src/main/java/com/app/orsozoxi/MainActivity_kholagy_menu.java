@@ -55,17 +55,17 @@ public class MainActivity_kholagy_menu extends BaseActivity {
 
         ((TextView) findViewById(R.id.tv_header_title)).setText(R.string.t_kholagy);
 
-        final Button btn_back = (Button) findViewById(R.id.btn_slide);
+        final Button btn_slide = findViewById(R.id.btn_slide);
         final SimpleSideDrawer slide_me = new SimpleSideDrawer(this);
         slide_me.setLeftBehindContentView(R.layout.left_menu_ex);
-        btn_back.setVisibility(View.VISIBLE);
+        btn_slide.setVisibility(View.VISIBLE);
         // This runs before the adapter below reads Slider.listDataHeader and Slider.listDataChild.
         Slider.prepareListData(this);
-        ExpandableListView listView = (ExpandableListView) findViewById(R.id.lvExp);
+        ExpandableListView listView = findViewById(R.id.lvExp);
         listView.setAdapter(new ExpandableListAdapter(this, this,
                 Slider.listDataHeader, Slider.listDataChild));
 
-        btn_back.setOnClickListener(new View.OnClickListener() {
+        btn_slide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -155,10 +155,9 @@ public class MainActivity_kholagy_menu extends BaseActivity {
      * download it.
      */
     private void signLanguageReader() {
-        String path = CommonUtilities.getInternalPath(this);
         // signFilePath must be set here before manageData runs, because the download writes to
         // this path and the viewer opens it.
-        signFilePath = path + "kholagy.pdf";
+        signFilePath = CommonUtilities.getInternalPath(this) + "kholagy.pdf";
         File file = new File(signFilePath);
         if (file.exists()) {
             Intent i = new Intent(this, PdfViewerActivity.class);
@@ -176,11 +175,11 @@ public class MainActivity_kholagy_menu extends BaseActivity {
      * onRequestPermissionsResult. It returns true only when manageData has already been called.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             manageData();
             return true;
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
                     Log.v("Orso", "Permission is granted");

@@ -50,7 +50,7 @@ public class MainActivitysite_aya3t extends BaseActivity implements
 	public List<RSSFeed> mRssFeedList;
 	private RssAdapter mRssAdap;
 	private NewsFeedParserothers mNewsFeeder;
-	private static String TOPSTORIES = "";
+	private static String feedUrl = "";
 	ConnectionDetector cd;
 	// Alert Dialog Manager
 	AlertDialogManager alert = new AlertDialogManager();
@@ -78,17 +78,17 @@ public class MainActivitysite_aya3t extends BaseActivity implements
 			getWindow().setBackgroundDrawableResource(R.drawable.background);
 		}
 		// The same URL is passed to the details screen as the "url" extra.
-		TOPSTORIES = "https://www.app-site.example/archives/category/konuz/trueaya/feed";
-		final Button btn_back = (Button) findViewById(R.id.btn_slide);
+		feedUrl = "https://www.app-site.example/archives/category/konuz/trueaya/feed";
+		final Button btn_slide = findViewById(R.id.btn_slide);
 		final SimpleSideDrawer slide_me = new SimpleSideDrawer(this);
 		slide_me.setLeftBehindContentView(R.layout.left_menu_ex);
-		btn_back.setVisibility(View.VISIBLE);
+		btn_slide.setVisibility(View.VISIBLE);
 		Slider.prepareListData(this);
-		ExpandableListView listView = (ExpandableListView) findViewById(R.id.lvExp);
+		ExpandableListView listView = findViewById(R.id.lvExp);
 		listView.setAdapter(new ExpandableListAdapter(this, this,
 				Slider.listDataHeader, Slider.listDataChild));
 
-		btn_back.setOnClickListener(new View.OnClickListener() {
+		btn_slide.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -99,7 +99,7 @@ public class MainActivitysite_aya3t extends BaseActivity implements
 		// loaded so far.
 		try {
 
-			mRssListView = (ListView) findViewById(R.id.rss_list_view);
+			mRssListView = findViewById(R.id.rss_list_view);
 			mRssFeedList = new ArrayList<>();
 			CasheFeeds casheFeeds = new SavePrefs<>(this, CasheFeeds.class).load();
 			// An empty cached list is treated the same as no cache.
@@ -119,7 +119,7 @@ public class MainActivitysite_aya3t extends BaseActivity implements
 				Toast.makeText(getApplicationContext(),
 						R.string.no_internet, Toast.LENGTH_LONG).show();
 			} else {
-				doRssFeed(TOPSTORIES);
+				doRssFeed(feedUrl);
 			}
 
 			mRssListView.setOnItemClickListener(this);
@@ -129,21 +129,21 @@ public class MainActivitysite_aya3t extends BaseActivity implements
 					.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> adapterView,
-								View view, int i, long l) {
+								View view, int position, long l) {
 							Intent intent = new Intent();
 							intent.setClass(MainActivitysite_aya3t.this,
 									AyatDetailsActivity.class);
-							intent.putExtra("title", mRssFeedList.get(i)
+							intent.putExtra("title", mRssFeedList.get(position)
 									.getTitle());
-							intent.putExtra("pubDate", mRssFeedList.get(i)
+							intent.putExtra("pubDate", mRssFeedList.get(position)
 									.getPubDate());
-							intent.putExtra("feedburner", mRssFeedList.get(i)
+							intent.putExtra("feedburner", mRssFeedList.get(position)
 									.getFeedburnerOrigLink());
 							// Pass the news article link to the second
 							// activity
-							intent.putExtra("linkk", mRssFeedList.get(i)
+							intent.putExtra("linkk", mRssFeedList.get(position)
 									.getLink());
-							intent.putExtra("url", TOPSTORIES);
+							intent.putExtra("url", feedUrl);
 
 							startActivity(intent);
 						}
@@ -247,8 +247,7 @@ public class MainActivitysite_aya3t extends BaseActivity implements
 		public Drawable LoadImageFromWebOperations(String url) {
 			try {
 				InputStream is = (InputStream) new URL(url).getContent();
-				Drawable d = Drawable.createFromStream(is, "src name");
-				return d;
+				return Drawable.createFromStream(is, "src name");
 			} catch (Exception e) {
 				return null;
 			}
@@ -274,10 +273,10 @@ public class MainActivitysite_aya3t extends BaseActivity implements
 
 			// The holder is rebuilt on every call and is not attached to the view.
 			RssHolder rssHolder = new RssHolder();
-			rssHolder.description = (TextView) view.findViewById(R.id.desc10);
-			rssHolder.title = (TextView) view.findViewById(R.id.site_title);
-			rssHolder.pubDate = (TextView) view.findViewById(R.id.datee);
-			rssHolder.link = (TextView) view.findViewById(R.id.yout);
+			rssHolder.description = view.findViewById(R.id.desc10);
+			rssHolder.title = view.findViewById(R.id.site_title);
+			rssHolder.pubDate = view.findViewById(R.id.datee);
+			rssHolder.link = view.findViewById(R.id.yout);
 
 			new checksim();
 			String pubDate;
@@ -287,17 +286,16 @@ public class MainActivitysite_aya3t extends BaseActivity implements
 			// pubDate must be at least 16 characters or substring throws. "Day, DD Mon YYYY
 			// hh:mm:ss" keeps "Day, DD Mon YYYY".
 			pubDate = pubDate.substring(0, 16);
-			String space = " ";
-			String deserialized[] = rssFeed.getFeedburnerOrigLink().split(space);
+			String words[] = rssFeed.getFeedburnerOrigLink().split(" ");
 			// first ten words of the text, followed by a "more" marker
-			String shows = "";
+			String preview = "";
 			// Only text longer than 10 words gets a preview. For example, 12 words give the first
 			// 10 plus the marker, while 10 or fewer leave the description empty.
-			if (deserialized.length > 10) {
+			if (words.length > 10) {
 				for (int x = 0; x < 10; x++) {
-					shows += deserialized[x] + " ";
+					preview += words[x] + " ";
 				}
-				shows += "...المزيد";
+				preview += "...المزيد";
 			}
 
 			// The preference is loaded again for every row.
@@ -320,7 +318,7 @@ public class MainActivitysite_aya3t extends BaseActivity implements
 				rssHolder.link.setTextColor(Color.YELLOW);
 				rssHolder.pubDate.setTextColor(Color.YELLOW);
 			}
-			rssHolder.description.setText(shows);
+			rssHolder.description.setText(preview);
 			rssHolder.pubDate.setText(pubDate);
 			rssHolder.link.setText(rssFeed.getLink());
 			return view;

@@ -2,6 +2,7 @@ package com.app.orsozoxi;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -22,7 +23,7 @@ import java.util.List;
  */
 public class Messages extends BaseActivity{
 
-	private gcmItemsMainAdapter CommemtsAdapter;
+	private gcmItemsMainAdapter messagesAdapter;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,14 +39,14 @@ public class Messages extends BaseActivity{
 				R.drawable.background);
 		DBAdapter db = new DBAdapter(getApplicationContext());
 		db.open();
-		final ArrayList<gcm_msgs> commentsListInc = new ArrayList<gcm_msgs>();
-		gcm_msgs comment;
+		final ArrayList<gcm_msgs> allMessages = new ArrayList<gcm_msgs>();
+		gcm_msgs message;
 		boolean alreadydone = false;
 		
 		
 		Cursor aCursor;		
 		aCursor = db.fetchAll();		
-		final List<String> getdata= new ArrayList<String>();
+		final List<String> seenTexts= new ArrayList<String>();
 		int type=getIntent().getIntExtra("type", 0);
 		
 		
@@ -62,24 +63,24 @@ public class Messages extends BaseActivity{
 			// Rows are de-duplicated by message text in column 1. The first row with a given text
 			// is kept and later rows with the same text are dropped.
 			alreadydone = false;
-			for (int i = 0; i < getdata.size(); i++) {
+			for (int i = 0; i < seenTexts.size(); i++) {
 
 				
 
-				if ((getdata.get(i)).equals(aCursor.getString(1))) {
+				if ((seenTexts.get(i)).equals(aCursor.getString(1))) {
 					alreadydone = true;
 
 				}
 
 			}
-			comment = new gcm_msgs();
-			comment.setMsg(aCursor.getString(1));
-			comment.setImagelink(aCursor.getString(2));
+			message = new gcm_msgs();
+			message.setMsg(aCursor.getString(1));
+			message.setImagelink(aCursor.getString(2));
 			     
 			if (alreadydone == false) {
 
-				getdata.add(aCursor.getString(1));
-				commentsListInc.add(comment);
+				seenTexts.add(aCursor.getString(1));
+				allMessages.add(message);
 				
 
 			}
@@ -92,43 +93,43 @@ public class Messages extends BaseActivity{
 		}
 		
 		// Both are closed before the list is built, since the rows have already been copied into
-		// commentsListInc.
+		// allMessages.
 		aCursor.close();
 		db.close();
 
-		ListView list = (ListView) findViewById(R.id.dailylist);
-		list.setCacheColorHint(0);
+		ListView list = findViewById(R.id.dailylist);
+		list.setCacheColorHint(Color.TRANSPARENT);
 		list.setDivider(null);
 		list.setTextFilterEnabled(true);
-		ArrayList<gcm_msgs> commentsListInc2 = new ArrayList<gcm_msgs>();
+		ArrayList<gcm_msgs> shownMessages = new ArrayList<gcm_msgs>();
 		
 		// Walks backwards, so rows appear in the reverse of cursor order.
-		for (int i = commentsListInc.size() - 1; i >= 0 ; i--) {
+		for (int i = allMessages.size() - 1; i >= 0 ; i--) {
 			
 			if(type==0){
 				
-				if(commentsListInc.get(i).getImagelink().equals("https://www.app-site.example/bprsms/images/bpr.jpg")){
-					commentsListInc2.add((gcm_msgs) commentsListInc.get(i));
+				if(allMessages.get(i).getImagelink().equals("https://www.app-site.example/bprsms/images/bpr.jpg")){
+					shownMessages.add(allMessages.get(i));
 					
 				}
 				
 			}else if(type==1){
 				
-				if(commentsListInc.get(i).getImagelink().equals("https://www.app-site.example/gcmsms/images/appsms.jpg")){
-					commentsListInc2.add((gcm_msgs) commentsListInc.get(i));
+				if(allMessages.get(i).getImagelink().equals("https://www.app-site.example/gcmsms/images/appsms.jpg")){
+					shownMessages.add(allMessages.get(i));
 					
 				}
 				
 			}else if(type==2){	
-				if(commentsListInc.get(i).getImagelink().equals("https://www.app-site.example/gcmnews/images/news.jpg")){
-					commentsListInc2.add((gcm_msgs) commentsListInc.get(i));
+				if(allMessages.get(i).getImagelink().equals("https://www.app-site.example/gcmnews/images/news.jpg")){
+					shownMessages.add(allMessages.get(i));
 					
 				}
 			}
 			
 		}
 		// The "no messages" label is shown only when nothing matched the type.
-		if(commentsListInc2.size()==0){
+		if(shownMessages.size()==0){
 			
 			findViewById(R.id.tv_messages).setVisibility(View.VISIBLE);
 			
@@ -136,15 +137,15 @@ public class Messages extends BaseActivity{
 			findViewById(R.id.tv_messages).setVisibility(View.GONE);
 		}
 		
-		list.setAdapter(CommemtsAdapter = new gcmItemsMainAdapter(Messages.this, commentsListInc2));
+		list.setAdapter(messagesAdapter = new gcmItemsMainAdapter(Messages.this, shownMessages));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i,
+			public void onItemClick(AdapterView<?> adapterView, View view, int position,
 									long l) {
 				Intent intent = new Intent();
 				intent.setClass(Messages.this, Message_details.class);
-				intent.putExtra("msg", commentsListInc2.get(i).getMsg());
-				intent.putExtra("url", commentsListInc2.get(i).getImagelink());
+				intent.putExtra("msg", shownMessages.get(position).getMsg());
+				intent.putExtra("url", shownMessages.get(position).getImagelink());
 				// The type is passed on so the details screen receives the same value.
 				intent.putExtra("type", type);
 				startActivity(intent);
@@ -154,7 +155,7 @@ public class Messages extends BaseActivity{
 		// send the data structure to the adapter to be displayed in the list
 		
 
-		CommemtsAdapter.notifyDataSetChanged();
+		messagesAdapter.notifyDataSetChanged();
 		
 	}
 

@@ -20,12 +20,12 @@ public class SanksarCopticDataPickerActivity extends BaseActivity {
 		setContentView(R.layout.activity_sanksar_coptic_picker);
 
 		CopticCalendar today = new CopticCalendar();
-		final NumberPicker day = (NumberPicker) findViewById(R.id.np_day);
+		final NumberPicker day = findViewById(R.id.np_day);
 		day.setMinValue(1);
 		day.setMaxValue(30);
 		day.setValue(today.get(CopticCalendar.DAY_OF_MONTH));
 
-		final NumberPicker month = (NumberPicker) findViewById(R.id.np_month);
+		final NumberPicker month = findViewById(R.id.np_month);
 		int[] names = {R.string.c_1, R.string.c_2, R.string.c_3, R.string.c_4, R.string.c_5, R.string.c_6,
 				R.string.c_7, R.string.c_8, R.string.c_9, R.string.c_10, R.string.c_11, R.string.c_12, R.string.c_13};
 		String[] months = new String[names.length];
@@ -37,12 +37,12 @@ public class SanksarCopticDataPickerActivity extends BaseActivity {
 		month.setDisplayedValues(months);
 		month.setValue(today.get(CopticCalendar.MONTH) + 1);
 
-		final NumberPicker year = (NumberPicker) findViewById(R.id.np_year);
+		final NumberPicker year = findViewById(R.id.np_year);
 		year.setMinValue(today.get(CopticCalendar.YEAR) - 100);
 		year.setMaxValue(today.get(CopticCalendar.YEAR) + 100);
 		year.setValue(today.get(CopticCalendar.YEAR));
 
-		Button ok = (Button) findViewById(R.id.btn_ok);
+		Button ok = findViewById(R.id.btn_ok);
 		ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

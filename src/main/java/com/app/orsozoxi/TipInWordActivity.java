@@ -50,7 +50,7 @@ public class TipInWordActivity extends BaseActivity implements AdapterView.OnIte
 
     public List<RSSFeed> mRssFeedList;
 
-    private static final String TOPSTORIES = "https://www.app.example/archives/category/media/audio_library/speaker/info-in-word/feed";
+    private static final String FEED_URL = "https://www.app.example/archives/category/media/audio_library/speaker/info-in-word/feed";
     private NewsFeedParserothers mNewsFeeder;
     private GestureDetector gestureDetector;
 
@@ -69,7 +69,7 @@ public class TipInWordActivity extends BaseActivity implements AdapterView.OnIte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_akwal);
-        TextView textView = (TextView) findViewById(R.id.tv_header_title);
+        TextView textView = findViewById(R.id.tv_header_title);
         textView.setText(getString(R.string.tip_in_word));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -98,7 +98,7 @@ public class TipInWordActivity extends BaseActivity implements AdapterView.OnIte
 
         }
 
-        Button slide=(Button)findViewById(R.id.btn_slide);
+        Button slide=findViewById(R.id.btn_slide);
 
         final SimpleSideDrawer mNav = new SimpleSideDrawer(this);
         mNav.setLeftBehindContentView(R.layout.left_menu_ex);
@@ -107,7 +107,7 @@ public class TipInWordActivity extends BaseActivity implements AdapterView.OnIte
         // The drawer data must be prepared before the adapter below reads Slider's lists.
         Slider.prepareListData(this);
 
-        ExpandableListView lvExp = (ExpandableListView) findViewById(R.id.lvExp);
+        ExpandableListView lvExp = findViewById(R.id.lvExp);
 
         // setting list adapter
         lvExp.setAdapter(new ExpandableListAdapter(this,this, Slider.listDataHeader,Slider.listDataChild));
@@ -124,7 +124,7 @@ public class TipInWordActivity extends BaseActivity implements AdapterView.OnIte
         // Any exception here is only logged, and the list may then be left without a click
         // listener.
         try {
-            mRssListView = (ListView) this.findViewById(R.id.rss_list_view);
+            mRssListView = this.findViewById(R.id.rss_list_view);
             mRssFeedList = new ArrayList<RSSFeed>();
             CasheFeeds casheFeeds= new SavePrefs<CasheFeeds>(this, CasheFeeds.class).load();
             // Cached feeds are shown first so the list has rows offline. A successful fetch
@@ -140,7 +140,7 @@ public class TipInWordActivity extends BaseActivity implements AdapterView.OnIte
 
             else
             {
-                getData(TOPSTORIES);
+                getData(FEED_URL);
             }
 
             mRssListView.setOnItemClickListener(this);
@@ -163,7 +163,7 @@ public class TipInWordActivity extends BaseActivity implements AdapterView.OnIte
                     myIntent.putExtra("category" , mRssFeedList.get(position).getCategory());
                     // The feed URL is passed so the details screen knows which feed the entry came
                     // from.
-                    myIntent.putExtra("url", TOPSTORIES);
+                    myIntent.putExtra("url", FEED_URL);
                     startActivity(myIntent);
                 }
 
@@ -178,7 +178,7 @@ public class TipInWordActivity extends BaseActivity implements AdapterView.OnIte
     }
 
 
-    private void getData(String mTopstories) {
+    private void getData(String url) {
         findViewById(R.id.progress_smooth).setVisibility(View.VISIBLE);
 
         Toast.makeText(getApplicationContext(), R.string.feeds_updating,Toast.LENGTH_LONG).show();
@@ -186,7 +186,7 @@ public class TipInWordActivity extends BaseActivity implements AdapterView.OnIte
         // The parser is built and run on an io thread, and its result is delivered on the main
         // thread. A failed fetch only hides the progress bar.
         loading = Observable.fromCallable(() -> {
-            mNewsFeeder = new NewsFeedParserothers(mTopstories);
+            mNewsFeeder = new NewsFeedParserothers(url);
 
             return mNewsFeeder.parse();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
@@ -283,8 +283,7 @@ public class TipInWordActivity extends BaseActivity implements AdapterView.OnIte
         {
             try {
                 InputStream is = (InputStream) new URL(url).getContent();
-                Drawable d = Drawable.createFromStream(is, "src name");
-                return d;
+                return Drawable.createFromStream(is, "src name");
             }
             catch (Exception e)
             {
@@ -317,12 +316,12 @@ public class TipInWordActivity extends BaseActivity implements AdapterView.OnIte
 
 
 
-            holder.description = (TextView)mView.findViewById(R.id.desc10);
-            holder.title = (TextView)mView.findViewById(R.id.site_title);
+            holder.description = mView.findViewById(R.id.desc10);
+            holder.title = mView.findViewById(R.id.site_title);
 
-            holder.pubDate = (TextView)mView.findViewById(R.id.datee);
+            holder.pubDate = mView.findViewById(R.id.datee);
 
-            holder.src =(ImageView) mView.findViewById(R.id.img12);
+            holder.src = mView.findViewById(R.id.img12);
             new checksim();
 
             // The preference is read for every row. A white background gives dark text. A saved

@@ -38,14 +38,14 @@ public class katamarsReaders {
 			eidName = "gomaa_azema";
 		} else if (daysAfterEaster(today) == -1) {
 			eidName = "sabt_farah";
-		} else if (copticMonth == 4 && copticDay == 10) {
+		} else if (copticMonth == CopticCalendar.TOBA && copticDay == 10) {
 			eidName = today.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? "barmoon_gotas_lastday_sun"
 					: "barmoon_gotas_lastday";
-		} else if (copticMonth == 4 && copticDay == 11) {
+		} else if (copticMonth == CopticCalendar.TOBA && copticDay == 11) {
 			eidName = "eid_gotas";
-		} else if (copticMonth == 3 && copticDay == (shifted ? 27 : 28)) {
+		} else if (copticMonth == CopticCalendar.KIAHK && copticDay == (shifted ? 27 : 28)) {
 			eidName = "barmoon_melad_lastday";
-		} else if (copticMonth == 3 && (copticDay == 29 || shifted && copticDay == 28)) {
+		} else if (copticMonth == CopticCalendar.KIAHK && (copticDay == 29 || shifted && copticDay == 28)) {
 			eidName = "eid_melad";
 		}
 	}
